@@ -1,0 +1,130 @@
+package com.zennedor.baselib.activity
+
+import android.text.TextUtils
+import android.view.View
+import android.view.ViewGroup
+import androidx.viewpager.widget.PagerAdapter
+import androidx.viewpager.widget.ViewPager
+import com.blankj.utilcode.util.LogUtils
+import com.bumptech.glide.Glide
+import com.zennedor.baselib.AbstractBaseActivity
+import com.zennedor.baselib.R
+import com.zennedor.baselib.databinding.ActivityWebPreviewBinding
+import com.github.chrisbanes.photoview.PhotoView
+
+/**
+ * Pager for either a "^^"-separated list of image paths or, when no "img" extra is given, one
+ * bundled default drawable.
+ */
+class WebPreviewActivityAbstract : AbstractBaseActivity<ActivityWebPreviewBinding?>(
+    ActivityWebPreviewBinding::inflate) , View.OnClickListener {
+    private var imgList= ArrayList<Int>()
+    private var imgListStr = ArrayList<String>()
+    private val imgs= arrayListOf(R.drawable.bg_img_def)
+    private var index: Int = 0
+    private var type: Int = 0 //0 本地图片 1链接
+    private var position: Int = 0
+    private var imgPath:String=""
+    override fun initView() {}
+    override fun onClick(v: View?) {
+        when (v?.id) {
+            R.id.btnBack -> finish()
+        }
+    }
+    override fun initData() {
+        if (intent.extras!=null) {
+                // The "img" and "imgs" extras must be present whenever extras exist, or the !!
+                // throws.
+                imgPath = intent.extras?.getString("img")!!
+               val  itemPath = intent.extras?.getString("imgs")!!
+                position = intent.extras?.getInt("position")!!
+                if (!TextUtils.isEmpty(itemPath)) {
+                    LogUtils.e("+图片==" + itemPath)
+                    // The segment before the first separator is discarded, e.g. "^^a^^b" becomes
+                    // ["a", "b"].
+                    val  str = itemPath.split("^^")
+                    // the part before the first separator is skipped
+                    val  list = str.subList(1,str.size)
+                    for ((i,item) in  list .withIndex()){
+                        if (!TextUtils.isEmpty(item)){
+                            // If "img" appears more than once, the last match sets the starting
+                            // page.
+                            if (imgPath==item){
+                                index=i
+                            }
+                            imgListStr.add(item)
+                        }else{
+                            LogUtils.e("===图片为空")
+                        }
+                    }
+                }
+        }
+        // A non-empty "img" selects the string list. Otherwise the pager shows only the single
+        // default drawable.
+        if (!TextUtils.isEmpty(imgPath)){
+            type=1
+        }else{
+            type=0
+            imgList.addAll(imgs)
+        }
+            LogUtils.e("+==接受的图片=="+imgListStr.size+","+index)
+        binding?.vPagerPics?.adapter = myPagerApdapter()
+        // This stays 0 when nothing matched "img".
+        binding?.vPagerPics?.currentItem = index
+        if (type==1){
+            binding?.tvNum?.text = "${index + 1}/${imgListStr.size}"
+        }else{
+            binding?.tvNum?.text = "${index + 1}/${imgList.size}"
+        }
+        binding?.vPagerPics?.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+            override fun onPageScrollStateChanged(state: Int) {}
+            override fun onPageScrolled(
+                position: Int,
+                positionOffset: Float,
+                positionOffsetPixels: Int
+            ) {
+            }
+            override fun onPageSelected(position: Int) {
+                if (type==1){
+                    binding?.tvNum?.text = "${position + 1}/${imgListStr.size}"
+                }else{
+                    binding?.tvNum?.text = "${position + 1}/${imgList.size}"
+                }
+            }
+        })
+        binding?.titleView?.btnBack?.setOnClickListener(this)
+    }
+    inner class myPagerApdapter : PagerAdapter() {
+        override fun isViewFromObject(view: View, `object`: Any): Boolean {
+            return view== `object`
+        }
+
+        override fun instantiateItem(container: ViewGroup, position: Int): Any {
+            val photoView = PhotoView(container.context)
+            // getCount and this method must branch on the same type, so that position always
+            // indexes the list whose size was reported.
+            if (type==0){
+                Glide.with(this@WebPreviewActivityAbstract)
+                    .load(imgList[position])
+                    .placeholder(R.drawable.bg_img_def)
+                    .into(photoView)
+            }else{  Glide.with(this@WebPreviewActivityAbstract)
+                .load(imgListStr[position])
+                .placeholder(R.drawable.bg_img_def)
+                .into(photoView)
+            }
+            container.addView(photoView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+            return photoView
+        }
+        override fun getCount(): Int {
+            if (type==0){
+             return imgList.size
+            }else{
+                return imgListStr.size
+            }
+        }
+        override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
+            container.removeView(`object` as View?)
+        }
+    }
+}

@@ -1,0 +1,142 @@
+package com.zennedor.baselib.http
+
+import android.app.Activity
+import android.app.Dialog
+import com.blankj.utilcode.util.LogUtils
+import com.zennedor.baselib.custom.CustomDialog
+import io.reactivex.rxjava3.core.Observer
+import io.reactivex.rxjava3.disposables.Disposable
+
+/**
+ * The loading dialog lives in the companion, so one dialog is shared by all subscribers. Whichever
+ * finishes first dismisses it for all.
+ */
+abstract class BaseObservableSubscriber<T> : Observer<T> {
+    companion object {
+        private var dialog: Dialog? = null
+    }
+
+    /**
+     * The dialog is shown only when an activity is given. An existing shared dialog is reused,
+     * even if it was made from another activity.
+     */
+    constructor(activity: Activity?) {
+        if (dialog == null && activity != null) { //显示加载框
+            dialog = CustomDialog.showLoading(activity)
+        }
+        if (dialog != null && activity != null) {
+            if (!dialog!!.isShowing) {
+                dialog!!.show()
+            }
+        }
+    }
+
+    /**
+     * This constructor shows no dialog, but it still dismisses a shared one on onNext, onError or
+     * onComplete.
+     */
+    constructor() {}
+
+    override fun onComplete() {
+        if (dialog != null) {
+            if (dialog!!.isShowing) {
+                dialog!!.dismiss()
+                // The reference is cleared only when the dialog was showing. A hidden dialog is
+                // kept and shown again by the next subscriber.
+                dialog = null
+            }
+        }
+    }
+
+    override fun onSubscribe(d: Disposable) {}
+
+    abstract fun onSuccess(t: T)
+
+    abstract fun onFailed(msg: String?)
+
+    override fun onError(e: Throwable) {
+        // Matching is a case-insensitive substring test on e.toString(), and the first match wins,
+        // so the order of checks matters.
+        if (e.toString()
+                .contains(HttpConstants.FAIL_TIMEOUT.v1, true)
+        ) {
+            onFailed(
+                HttpConstants.FAIL_TIMEOUT.v2
+            )
+        } else if (e.toString()
+                .contains(HttpConstants.FAIL_JSON_PARSE_ERROR.v1, true)
+        ) {
+            onFailed(
+                HttpConstants.FAIL_JSON_PARSE_ERROR.v2
+            )
+        } else if (e.toString().contains(HttpConstants.FAIL_400.v1, true)) {
+            onFailed(
+                HttpConstants.FAIL_400.v2
+            )
+        } else if (e.toString().contains(HttpConstants.FAIL_404.v1, true)) {
+            onFailed(
+                HttpConstants.FAIL_404.v2
+            )
+        } else if (e.toString().contains(HttpConstants.FAIL_401.v1, true)) {
+            // 401 and 441 report a null message, so the caller gets no text to show.
+            onFailed(null)
+        } else if (e.toString().contains(HttpConstants.FAIL_441.v1, true)) {
+            onFailed(null)
+        } else if (e.toString().contains(HttpConstants.FAIL_411.v1, true)) {
+            onFailed(
+                HttpConstants.FAIL_411.v2
+            )
+        } else if (e.toString().contains(HttpConstants.FAIL_413.v1, true)) {
+            onFailed(
+                HttpConstants.FAIL_413.v2
+            )
+        } else if (e.toString().contains(HttpConstants.FAIL_500.v1, true)) {
+            onFailed(HttpConstants.FAIL_500.v2)
+        } else if (e.toString().contains(HttpConstants.FAIL_502.v1, true)) {
+            onFailed(
+                HttpConstants.FAIL_502.v2
+            )
+        } else if (e.toString().contains(HttpConstants.FAIL_504.v1, true)) {
+            onFailed(
+                HttpConstants.FAIL_504.v2
+            )
+        } else if (e.toString()
+                .contains(HttpConstants.FAIL_TIMEOUT2.v1, true)
+        ) {
+            onFailed(
+                HttpConstants.FAIL_TIMEOUT2.v2
+            )
+        } else if (e.toString()
+                .contains(HttpConstants.FAIL_UNKNOWN_HOST.v1, true)
+        ) {
+            onFailed(
+                HttpConstants.FAIL_UNKNOWN_HOST.v2
+            )
+        } else {
+            onFailed(
+                HttpConstants.FAIL.v2
+            )
+            LogUtils.e("====获取异常===$e")
+        }
+        LogUtils.e("====获取出错===$e")
+        if (dialog != null) {
+            if (dialog!!.isShowing) {
+                dialog!!.dismiss()
+                dialog = null
+            }
+        }
+    }
+
+    /**
+     * The dialog is dismissed on the first onNext, before onSuccess runs.
+     */
+    override fun onNext(t: T) {
+        if (dialog != null) {
+            if (dialog!!.isShowing) {
+                dialog!!.dismiss()
+                dialog = null
+            }
+        }
+        onSuccess(t)
+    }
+}
