@@ -60,10 +60,6 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
         // The home tab is always shown first, so home is the base fragment before any other tab is
         // picked.
         show(0)
-        if (index > 0) {
-            // Only index 1 has an effect. Checking rb2 fires the listener, which calls show(1).
-            checkShow(index)
-        }
 
         binding?.rbGroup?.setOnCheckedChangeListener { group, checkedId ->
             when(checkedId){
@@ -91,11 +87,17 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
                 }
             }
         }
+        if (index > 0) {
+            // Checking a radio button fires the listener above, which shows that tab.
+            checkShow(index)
+        }
     }
 
     fun checkShow(index:Int){
         when(index){
             1->binding?.rbGroup?.check(R.id.rb2)
+            2->binding?.rbGroup?.check(R.id.rb3)
+            3->binding?.rbGroup?.check(R.id.rb4)
         }
     }
 

@@ -16,7 +16,7 @@ import com.github.chrisbanes.photoview.PhotoView
  * Full-screen pager for a list of image paths passed in the intent, with a 1-based "current/total"
  * counter and a back button.
  */
-class PicPreviewActivityAbstract : AbstractBaseActivity<ActivityPicPreviewBinding?>(
+class PicPreviewActivityAbstract : AbstractBaseActivity<ActivityPicPreviewBinding>(
     ActivityPicPreviewBinding::inflate) , View.OnClickListener{
     private var imgList = ArrayList<String>()
     private var position: Int = 0

@@ -16,7 +16,7 @@ import com.github.chrisbanes.photoview.PhotoView
  * Pager for either a "^^"-separated list of image paths or, when no "img" extra is given, one
  * bundled default drawable.
  */
-class WebPreviewActivityAbstract : AbstractBaseActivity<ActivityWebPreviewBinding?>(
+class WebPreviewActivityAbstract : AbstractBaseActivity<ActivityWebPreviewBinding>(
     ActivityWebPreviewBinding::inflate) , View.OnClickListener {
     private var imgList= ArrayList<Int>()
     private var imgListStr = ArrayList<String>()

@@ -59,7 +59,7 @@ abstract class AbstractBaseAdapter<T>(private var mDataList: ArrayList<T>) :
     override fun onBindViewHolder(viewHolder: BaseViewHolder, position: Int) {
         // Placeholder holders are skipped, so onViewBind only sees data rows and position is then
         // a direct index into mDataList.
-        if (viewHolder is ViewHolder) {
+        if (viewHolder is AbstractBaseAdapter<*>.ViewHolder) {
             onViewBind(viewHolder, position)
         }
     }

@@ -54,15 +54,15 @@ class BanAdapter : BannerAdapter<Any, BanAdapter.BannerViewHolder> {
         // bg_img_def, and a null holder skips loading.
         if (data is Int) {
             holder?.let {
-                ImageLoader.showImage(BaseApp.getInstance(), data, it.imgView);
+                ImageLoader.showImage(BaseApp.instance, data, it.imgView);
             };
         } else if (data is String) {
             holder?.let {
-                ImageLoader.showImage(BaseApp.getInstance(), data, it.imgView);
+                ImageLoader.showImage(BaseApp.instance, data, it.imgView);
             };
         } else {
             holder?.let {
-                ImageLoader.showImage(BaseApp.getInstance(), R.drawable.bg_img_def, it.imgView);
+                ImageLoader.showImage(BaseApp.instance, R.drawable.bg_img_def, it.imgView);
             };
         }
     }

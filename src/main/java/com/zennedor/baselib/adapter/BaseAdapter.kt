@@ -19,7 +19,11 @@ class BaseAdapter<T>(private var mDataList: java.util.ArrayList<T>, private val 
      * The listener gets the holder and position only, never the item; callers read the item from
      * their own list.
      */
-    var onBindViewListener: OnBindViewListener? = null
+    private var onBindViewListener: OnBindViewListener? = null
+
+    fun setOnBindViewListener(listener: OnBindViewListener?) {
+        onBindViewListener = listener
+    }
 
     /**
      * 是否显示空布局
@@ -58,7 +62,7 @@ class BaseAdapter<T>(private var mDataList: java.util.ArrayList<T>, private val 
         // Only data rows reach the listener. With no listener set, rows keep their inflated layout
         // unchanged.
         when (viewHolder) {
-            is ViewHolder -> {
+            is BaseAdapter<*>.ViewHolder -> {
                 //可根据业务自行添加逻辑
                 onBindViewListener?.onItemViewBinding(viewHolder, position);
             }

@@ -23,7 +23,11 @@ class BaseBindingAdapter<T, VB : ViewBinding>(
      * The list is only read for its size. The listener receives the binding and position, and
      * there is no method to swap the list.
      */
-    var onBindViewListener: OnBindingListener<VB>? = null
+    private var onBindViewListener: OnBindingListener<VB>? = null
+
+    fun setOnBindViewListener(listener: OnBindingListener<VB>?) {
+        onBindViewListener = listener
+    }
 
     /**
      * 是否显示空布局

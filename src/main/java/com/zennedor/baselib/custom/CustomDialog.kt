@@ -74,7 +74,7 @@ object CustomDialog {
             lottieAnimationView.imageAssetsFolder = "file///android_assets/anim/"
             try {
                 Looper.prepare()
-                lottieAnimationView.setAnimation(BaseApp.getInstance().inputStream,"anim")
+                lottieAnimationView.setAnimation(BaseApp.instance.inputStream,"anim")
             } catch (e: IOException) {
                 e.printStackTrace()
             }
@@ -282,11 +282,11 @@ object CustomDialog {
             tvContent.text = msg
         }
         //判断是否显示 提交
-        if (isShowSure != null && isShowSure) {
+        if (isShowSure != null && !isShowSure) {
             tv_sure.visibility = View.GONE
         }
         //判断是否显示 关闭
-        if (isShowClose != null && isShowClose) {
+        if (isShowClose != null && !isShowClose) {
             tv_cancel.visibility = View.GONE
         }
 
@@ -559,7 +559,7 @@ object CustomDialog {
     /**
      * 单按钮或双按钮提示框
      */
-    fun showAlert(context: Context, content: String, type: Int,onCallback:OnCallback<Int>?): Dialog {
+    fun showAlert(context: Context, content: String, type: Int,onCallback:OnCallback<in Int>?): Dialog {
         val screenWidth = ScreenUtils.getScreenWidth()
         val inflater = LayoutInflater.from(context)
         //获取自定义布局的视图

@@ -9,7 +9,6 @@ import com.zennedor.baselib.utils.FileUtils
 import com.zennedor.baselib.utils.MD5Utils
 import com.zennedor.baselib.utils.SharePreUser
 import java.io.File
-import java.net.SocketTimeoutException
 import java.util.concurrent.TimeUnit
 import okhttp3.Cache
 import okhttp3.Headers
@@ -45,40 +44,34 @@ abstract class BaseHttpManager {
      */
     var baseResponseInterceptor =
         Interceptor { chain ->
-            try {
-                val request = chain.request()
-                val response = chain.proceed(request)
-                // A 401 always clears the saved user prefs. The bypass list only suppresses the
-                // broadcast, and a match is any substring of the full request URL.
-                if (response.code == 401) {
-                    val bypass = filterUrls()
-                    var filter = false
-                    if (bypass != null) {
-                        for (s in bypass) {
-                            if (request.url.toString().contains(s)) {
-                                filter = true
-                            }
+            val request = chain.request()
+            val response = chain.proceed(request)
+            // A 401 always clears the saved user prefs. The bypass list only suppresses the
+            // broadcast, and a match is any substring of the full request URL.
+            if (response.code == 401) {
+                val bypass = filterUrls()
+                var filter = false
+                if (bypass != null) {
+                    for (s in bypass) {
+                        if (request.url.toString().contains(s)) {
+                            filter = true
                         }
                     }
-                    // 登录过期，跳转登录页面
-                    SharePreUser.clearAll()
-                    if (!filter) {
-                        BaseApp.instance.sendBroadcast(Intent("action_http_401"))
-                    }
-                } else if (response.code == 409) {
-                    BaseApp.instance.sendBroadcast(Intent("action_http_409"))
                 }
-                // Every response, including 401 and 409, is rewritten to be cacheable for 86400 s
-                // (one day). This is what the offline only-if-cached request can later read.
-                response.newBuilder()
-                    .header("Cache-Control", "public, max-age=86400")
-                    .removeHeader("Pragma")
-                    .build()
-            } catch (e: Exception) {
-                // Any exception in this chain reaches subscribers as a SocketTimeoutException,
-                // whatever its cause.
-                throw SocketTimeoutException()
+                // 登录过期，跳转登录页面
+                SharePreUser.clearAll()
+                if (!filter) {
+                    BaseApp.instance.sendBroadcast(Intent("action_http_401"))
+                }
+            } else if (response.code == 409) {
+                BaseApp.instance.sendBroadcast(Intent("action_http_409"))
             }
+            // Every response, including 401 and 409, is rewritten to be cacheable for 86400 s
+            // (one day). This is what the offline only-if-cached request can later read.
+            response.newBuilder()
+                .header("Cache-Control", "public, max-age=86400")
+                .removeHeader("Pragma")
+                .build()
         }
 
     /**
@@ -117,11 +110,10 @@ abstract class BaseHttpManager {
                     MD5Utils.encode(timeStamp.toString() + KeyConf.comName)
                 )
             )
-            if (map != null && !map.isEmpty()) {
-            }
+            map?.forEach { (name, value) -> requestBuilder.addHeader(name, value) }
             // Offline, only-if-cached makes OkHttp answer from the cache, accepting entries up to
             // one day stale. With nothing cached it returns a 504.
-            if (!NetworkUtils.isAvailable()) {
+            if (!NetworkUtils.isConnected()) {
                 requestBuilder.header(
                     "Cache-Control",
                     "public, only-if-cached, max-stale=86400"

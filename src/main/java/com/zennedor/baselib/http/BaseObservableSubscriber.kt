@@ -8,13 +8,12 @@ import io.reactivex.rxjava3.core.Observer
 import io.reactivex.rxjava3.disposables.Disposable
 
 /**
- * The loading dialog lives in the companion, so one dialog is shared by all subscribers. Whichever
+ * The loading dialog is file-level, so one dialog is shared by all subscribers. Whichever
  * finishes first dismisses it for all.
  */
+private var dialog: Dialog? = null
+
 abstract class BaseObservableSubscriber<T> : Observer<T> {
-    companion object {
-        private var dialog: Dialog? = null
-    }
 
     /**
      * The dialog is shown only when an activity is given. An existing shared dialog is reused,

@@ -277,4 +277,20 @@ object AppUtils {
         view.buildDrawingCache()
         return view.drawingCache
     }
+
+    /**
+     * Shows why a location request failed, from the location error code (0 is success).
+     */
+    fun showMapError(errorCode: Int) {
+        val msg = when (errorCode) {
+            4 -> "网络异常，定位失败"
+            7 -> "定位KEY鉴权失败"
+            12 -> "缺少定位权限，请在设置中开启"
+            13, 18, 19 -> "定位失败，请检查网络或开启WIFI"
+            14 -> "GPS信号弱，定位失败"
+            15 -> "定位结果被模拟，请关闭模拟位置"
+            else -> "定位失败，错误码：$errorCode"
+        }
+        ToastUtils.showShort(msg)
+    }
 }

@@ -9,9 +9,6 @@ import java.io.IOException
 import java.io.InputStream
 import java.io.InputStreamReader
 
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.launch
 
 object FileUtils {
 
@@ -136,29 +133,25 @@ object FileUtils {
 
     fun readFileContent(inputStream: InputStream): String? {
         var result : String?=null
-        GlobalScope.launch(Dispatchers.IO) {
-            var reader : BufferedReader?=null
-            val content = StringBuilder()
-            try {
-                reader = BufferedReader(InputStreamReader(inputStream))
-                var line: String? = null
+        var reader : BufferedReader?=null
+        val content = StringBuilder()
+        try {
+            reader = BufferedReader(InputStreamReader(inputStream))
+            var line: String? = null
 
-                // readLine strips line terminators, so each line, including the last, gets a '\n'
-                // appended.
-                while (reader.readLine().also { line = it } != null) {
-                    content.append(line)
-                    content.append('\n')
-                }
-            } catch (e: IOException) {
-                e.printStackTrace()
-                result = null
-            }finally {
-                // Closing the reader also closes the wrapped input stream.
-                reader?.close()
+            // readLine strips line terminators, so each line, including the last, gets a '\n'
+            // appended.
+            while (reader.readLine().also { line = it } != null) {
+                content.append(line)
+                content.append('\n')
             }
-            launch(Dispatchers.Main) {
-                result = content.toString()
-            }
+            result = content.toString()
+        } catch (e: IOException) {
+            e.printStackTrace()
+            result = null
+        }finally {
+            // Closing the reader also closes the wrapped input stream.
+            reader?.close()
         }
         return result
     }

@@ -624,7 +624,7 @@ object ImageLoader {
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
-                        target: Target<Any>?,
+                        target: Target<Any>,
                         isFirstResource: Boolean
                     ): Boolean {
 
@@ -632,10 +632,10 @@ object ImageLoader {
                     }
 
                     override fun onResourceReady(
-                        resource: Any?,
-                        model: Any?,
-                        target: Target<Any>?,
-                        dataSource: DataSource?,
+                        resource: Any,
+                        model: Any,
+                        target: Target<Any>,
+                        dataSource: DataSource,
                         isFirstResource: Boolean
                     ): Boolean {
                         // A video frame decoded as a drawable arrives as a BitmapDrawable. Any

@@ -36,7 +36,7 @@ class OssUtils(context: Context) {
     /**
      * 获取bucket地域节点
      */
-    private val endpoint = "oss-cn-chengdu.aliyuncs.com"
+    private val endpoint = System.getProperty("recruit.ossEndpoint", "oss-cn-chengdu.aliyuncs.com")
 
 
     /**
@@ -263,7 +263,7 @@ class OssUtils(context: Context) {
             get() {
                 if (field == null) {
                     // The instance is created lazily with the BaseApp context.
-                    field = OssUtils(BaseApp.getInstance())
+                    field = OssUtils(BaseApp.instance)
                 }
                 return field
             }

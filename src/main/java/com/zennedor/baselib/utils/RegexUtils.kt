@@ -27,9 +27,9 @@ object RegexUtils {
     /**
      * 清除HTML标签
      */
-    val REGEX_SCRIPT = "]*?>[\\s\\S]*?<\\/script>" // 定义script的正则表达式
+    val REGEX_SCRIPT = "<script[^>]*?>[\\s\\S]*?<\\/script>" // 定义script的正则表达式
     val REGEX_HTML = "<[^>]+>" // 定义HTML标签的正则表达式
-    val REGEX_STYLE = "]*?>[\\s\\S]*?<\\/style>" // 定义style的正则表达式
+    val REGEX_STYLE = "<style[^>]*?>[\\s\\S]*?<\\/style>" // 定义style的正则表达式
     /**
      * Every whitespace character is removed, including spaces between words.
      */

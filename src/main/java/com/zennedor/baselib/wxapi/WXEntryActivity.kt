@@ -2,7 +2,6 @@ package com.zennedor.baselib.wxapi
 
 import android.content.Intent
 import android.os.Bundle
-import android.os.PersistableBundle
 
 import com.blankj.utilcode.util.LogUtils
 import com.zennedor.baselib.BaseApp
@@ -18,19 +17,11 @@ open class WXEntryActivity : WXCallbackActivity() ,IWXAPIEventHandler{
 
     private var api: IWXAPI? = null
 
-    /**
-     * The IWXAPI is created and the launch intent handled only in this two-argument onCreate.
-     * Until it runs, api stays null and onNewIntent handles nothing.
-     */
-    override fun onCreate(savedInstanceState: Bundle?, persistentState: PersistableBundle?) {
-        super.onCreate(savedInstanceState, persistentState)
-        api = WXAPIFactory.createWXAPI(this, BaseApp.instance.wechatID())
-        api?.handleIntent(intent, this)
-    }
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_wx_entry)
+        api = WXAPIFactory.createWXAPI(this, BaseApp.instance.wechatID())
+        api?.handleIntent(intent, this)
     }
 
     override fun onReq(p0: BaseReq?) { }

@@ -108,7 +108,7 @@ class CityListActivity : BaseActivity<ActivityCityListBinding>({ ActivityCityLis
                             if (TextUtils.isEmpty(v?.text.toString())) v?.hint.toString()
                             else v?.text.toString()
                     list.clear()
-                    cityAdapter?.notifyDataSetChanged()
+                    notifyCity(string)
                     return true
                 }
                 return false
@@ -119,9 +119,9 @@ class CityListActivity : BaseActivity<ActivityCityListBinding>({ ActivityCityLis
     }
 
     private fun cityDataList(isLoad: Boolean) {
-        val request = HttpManager.request().cityList
-        HttpRequest.send(request, object : BaseObservableSubscriber<ResultBean<List<CityBean>>>(this) {
-            override fun onSuccess(t: ResultBean<List<CityBean>>) {
+        val request = HttpManager.request().getCityList()
+        HttpRequest.send(request, object : BaseObservableSubscriber<ResultBean<MutableList<CityBean>>>(this) {
+            override fun onSuccess(t: ResultBean<MutableList<CityBean>>) {
                 if (t.isSuccess) {
                     // On a fresh load (isLoad false) the list is cleared first so cities are not
                     // added twice.
@@ -166,13 +166,15 @@ class CityListActivity : BaseActivity<ActivityCityListBinding>({ ActivityCityLis
     // Builds one header row per letter, each carrying every city with that letter. Because
     // letterList is sorted and walked in order, letter index N in the side rail equals adapter
     // position N in rvCity.
-    private fun notifyCity() {
+    // A key keeps only the cities whose name contains it; every letter row stays so the rail
+    // still matches the list.
+    private fun notifyCity(key: String = "") {
         for (i in letterList) {
             val cityBean = CityBean()
             cityBean.sortLetters = i
             val citys = ArrayList<CityBean>()
             for (j in cityList!!) {
-                if (j.sortLetters == i) {
+                if (j.sortLetters == i && (j.name ?: "").contains(key)) {
                     citys.add(j)
                 }
                 cityBean.citys = citys

@@ -40,17 +40,17 @@ class CustomerActivity : BaseActivity<ActivityCustomerBinding>( { ActivityCustom
 
     override fun initView() {
 
-        getBinding()?.rvCustomer?.isNestedScrollingEnabled = false
-        getBinding()?.rvCustomer?.layoutManager = LinearLayoutManager(this)
+        binding?.rvCustomer?.isNestedScrollingEnabled = false
+        binding?.rvCustomer?.layoutManager = LinearLayoutManager(this)
         customerAdapter = BaseBindingAdapter(
                 customerList
         ) { inflater, group, attach ->
             ViewCustomerListBinding.inflate(inflater, group, attach)
         }
         // With the empty view off, a section with no entries simply shows no rows.
-        customerAdapter?.setShowEmptyView(false)
-        getBinding()?.rvCustomer?.adapter = customerAdapter
-        getBinding()?.rvCustomer?.setFocusable(false);
+        customerAdapter?.isShowEmptyView = false
+        binding?.rvCustomer?.adapter = customerAdapter
+        binding?.rvCustomer?.setFocusable(false);
         customerAdapter?.setOnBindViewListener(object : OnBindingListener<ViewCustomerListBinding> {
             override fun onItemBinding(holderBinding: ViewCustomerListBinding?, position: Int) {
                 holderBinding?.btnSure?.setText("点击拨打")
@@ -95,16 +95,16 @@ class CustomerActivity : BaseActivity<ActivityCustomerBinding>( { ActivityCustom
             }
 
         })
-        getBinding()?.rvWx?.isNestedScrollingEnabled = false
-        getBinding()?.rvWx?.layoutManager = LinearLayoutManager(this)
+        binding?.rvWx?.isNestedScrollingEnabled = false
+        binding?.rvWx?.layoutManager = LinearLayoutManager(this)
         wxAdapter = BaseBindingAdapter(
                 wxList
         ) { inflater, group, attach ->
             ViewCustomerListBinding.inflate(inflater, group, attach)
         }
-        wxAdapter?.setShowEmptyView(false)
-        getBinding()?.rvWx?.adapter = wxAdapter
-        getBinding()?.rvWx?.setFocusable(false);
+        wxAdapter?.isShowEmptyView = false
+        binding?.rvWx?.adapter = wxAdapter
+        binding?.rvWx?.setFocusable(false);
         wxAdapter?.setOnBindViewListener(object : OnBindingListener<ViewCustomerListBinding> {
             override fun onItemBinding(holderBinding: ViewCustomerListBinding?, position: Int) {
                 holderBinding?.btnSure?.setText("复制")
@@ -125,16 +125,16 @@ class CustomerActivity : BaseActivity<ActivityCustomerBinding>( { ActivityCustom
             }
 
         })
-        getBinding()?.rvQQ?.isNestedScrollingEnabled = false
-        getBinding()?.rvQQ?.layoutManager = LinearLayoutManager(this)
+        binding?.rvQQ?.isNestedScrollingEnabled = false
+        binding?.rvQQ?.layoutManager = LinearLayoutManager(this)
         qqAdapter = BaseBindingAdapter(
                 qqList
         ) { inflater, group, attach ->
             ViewCustomerListBinding.inflate(inflater, group, attach)
         }
-        qqAdapter?.setShowEmptyView(false)
-        getBinding()?.rvQQ?.adapter = qqAdapter
-        getBinding()?.rvQQ?.setFocusable(false);
+        qqAdapter?.isShowEmptyView = false
+        binding?.rvQQ?.adapter = qqAdapter
+        binding?.rvQQ?.setFocusable(false);
         qqAdapter?.setOnBindViewListener(object : OnBindingListener<ViewCustomerListBinding> {
             override fun onItemBinding(holderBinding: ViewCustomerListBinding?, position: Int) {
                 holderBinding?.btnSure?.setText("复制")
@@ -156,15 +156,15 @@ class CustomerActivity : BaseActivity<ActivityCustomerBinding>( { ActivityCustom
 
     override fun initData() {
         getCustomer()
-        getBinding()?.titleBaseId?.toBack(this)
+        binding?.titleBaseId?.toBack(this)
     }
 
     private fun getCustomer() {
 
-        var request = HttpManager.request().customerList
+        var request = HttpManager.request().getCustomerList()
         HttpRequest.send(
                 request,
-                object : BaseObservableSubscriber<List<CustomerBean>>(this) {
+                object : BaseObservableSubscriber<ResultBean<List<CustomerBean>>>(this) {
                     override fun onSuccess(t: ResultBean<List<CustomerBean>>) {
                         if (t.isSuccess) {
                             // All three lists are cleared first so a repeated fetch does not

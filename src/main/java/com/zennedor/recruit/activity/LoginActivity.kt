@@ -24,6 +24,7 @@ import com.zennedor.baselib.utils.ToastUtils
 import com.zennedor.recruit.MyApp
 import com.zennedor.recruit.R
 import com.zennedor.recruit.activity.personal.BindPhoneActivity
+import com.zennedor.recruit.activity.personal.LoginInfoActivity
 import com.zennedor.recruit.bean.ObjBean
 import com.zennedor.recruit.bean.UserBean
 import com.zennedor.recruit.databinding.ActivityLoginBinding
@@ -177,12 +178,13 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>({ActivityLoginBinding.i
                        if(userMsg!=null){
                            SharePreUser.saveString(Constance.TOKEN.v2,userMsg.token?:"")
                            JPushInterface.setAlias(this@LoginActivity,1,userMsg.id?:"")
-                           MyApp.setUserBean(userMsg)
+                           MyApp.userBean = userMsg
                            GlobalScope.launch(Dispatchers.IO){
                                delay(100)
                                EventBus.getDefault().post("action_login_city")
                            }
-                           finish()
+                           // A new account completes its profile first; that screen closes this one.
+                           if (TextUtils.isEmpty(userMsg.nickname)) startActivity(LoginInfoActivity::class.java) else finish()
                        }
                    }
 
@@ -191,7 +193,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>({ActivityLoginBinding.i
                }
             }
 
-            override fun onFailed(message: String) {
+            override fun onFailed(message: String?) {
                 ToastUtils.showShort(message)
             }
 
@@ -207,13 +209,13 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>({ActivityLoginBinding.i
                         if(userMsg!=null){
                             if(!TextUtils.isEmpty(userMsg.account)) {
                                 JPushInterface.setAlias(this@LoginActivity,1,userMsg.id?:"")
-                                MyApp.setUserBean(userMsg)
+                                MyApp.userBean = userMsg
                                 SharePreUser.saveString(Constance.TOKEN.v2,userMsg.token?:"")
                                 GlobalScope.launch(Dispatchers.IO){
                                     delay(100)
                                     EventBus.getDefault().post("action_login_city")
                                 }
-                                finish()
+                                if (TextUtils.isEmpty(userMsg.nickname)) startActivity(LoginInfoActivity::class.java) else finish()
                             }else{
                                 val bundle = Bundle()
                                 bundle.putString("id", openId)
@@ -227,7 +229,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>({ActivityLoginBinding.i
                 }
             }
 
-            override fun onFailed(message: String) {
+            override fun onFailed(message: String?) {
                 ToastUtils.showShort(message)
             }
 
@@ -248,7 +250,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>({ActivityLoginBinding.i
                 }
             }
 
-            override fun onFailed(message: String) {
+            override fun onFailed(message: String?) {
                 ToastUtils.showShort(message)
             }
 

@@ -17,7 +17,7 @@ import java.math.RoundingMode
 
 class JobListAdapter(val mContext: Context, var datas:ArrayList<JobBean>) : AbstractBaseBindingAdapter<JobBean, ViewJobListBinding>(datas,ViewJobListBinding::inflate) {
 
-    override fun onViewBind(viewHolder: ViewJobListBinding?, position: Int) {
+    override fun onViewBind(viewHolder: ViewJobListBinding, position: Int) {
         var data = datas[position]
 
         // salaryUnit "1" means per hour, "2" per day and "3" per month; any other value, including

@@ -168,11 +168,10 @@ class MsgFragment : BaseFragment<FragmentMsgBinding>(
     override fun onClickView(v: View?) {
         when (v?.id) {
             R.id.clClear -> {
-                // The value passed to the callback is ignored. Confirming the dialog always
-                // triggers the clear request.
+                // Only confirming (1) triggers the clear request; cancelling (2) leaves the messages.
                 CustomDialog.showAlert(requireActivity(), "确认一键已读？", 2, object : OnCallback<Int> {
                     override fun callback(t: Int?) {
-                        clearMsgNum()
+                        if (t == 1) clearMsgNum()
                     }
                 })
             }

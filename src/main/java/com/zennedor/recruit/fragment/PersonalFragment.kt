@@ -263,7 +263,7 @@ class PersonalFragment : BaseFragment<FragmentPersonalBinding>(R.layout.fragment
             showLogout()
             return
         }
-        HttpRequest.send(HttpManager.request().userInfo,object : BaseObservableSubscriber<ResultBean<UserBean>>(){
+        HttpRequest.send(HttpManager.request().getUserInfo(),object : BaseObservableSubscriber<ResultBean<UserBean>>(){
             override fun onSuccess(bean: ResultBean<UserBean>) {
                 // The cache and header change only on a successful response with data; a failure
                 // or empty data leaves the previous display as it was.

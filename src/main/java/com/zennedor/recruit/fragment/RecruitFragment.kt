@@ -84,7 +84,7 @@ class RecruitFragment : BaseFragment<FragmentRecruitBinding>(R.layout.fragment_r
         popupJob = PopupJob(requireActivity(),ScreenUtils.getScreenWidth(),(ScreenUtils.getScreenHeight()*0.4).toInt())
         popupSalary = PopupSalary(requireActivity(),ScreenUtils.getScreenWidth(),(ScreenUtils.getScreenHeight()*0.33).toInt())
 
-        popupCity?.setOnCallback(object : OnCallback<CityBean> {
+        popupCity?.onCallback = object : OnCallback<CityBean> {
             override fun callback(t: CityBean?) {
                 if (t != null) {
                     // Choosing "全部" drops the city filter entirely instead of sending an id. A
@@ -98,8 +98,8 @@ class RecruitFragment : BaseFragment<FragmentRecruitBinding>(R.layout.fragment_r
                     getJobList(false)
                 }
             }
-        })
-        popupZh?.setOnCallback(object  :OnCallback<String>{
+        }
+        popupZh?.onCallback = object  :OnCallback<String>{
             override fun callback(t: String?) {
                 // A null or empty choice removes the key, so the request goes out unsorted.
                 if (!TextUtils.isEmpty(t)){
@@ -110,8 +110,8 @@ class RecruitFragment : BaseFragment<FragmentRecruitBinding>(R.layout.fragment_r
 
                 getJobList(false)
             }
-        })
-        popupSalary?.setOnCallback(object  :OnCallback<String>{
+        }
+        popupSalary?.onCallback = object  :OnCallback<String>{
             override fun callback(t: String?) {
                 if (!TextUtils.isEmpty(t)){
                     paramMap["salaryBlock"] = t ?: ""
@@ -120,8 +120,8 @@ class RecruitFragment : BaseFragment<FragmentRecruitBinding>(R.layout.fragment_r
                 }
                 getJobList(false)
             }
-        })
-        popupJob?.setOnCallback(object  :OnCallback<OtherBean>{
+        }
+        popupJob?.onCallback = object  :OnCallback<OtherBean>{
             override fun callback(t: OtherBean?) {
                 if (t != null) {
                     if (t.name == "全部"){
@@ -135,7 +135,7 @@ class RecruitFragment : BaseFragment<FragmentRecruitBinding>(R.layout.fragment_r
                     getJobList(false)
                 }
             }
-        })
+        }
 
         // Dismissal turns the arrow from 180 back to 360 degrees. This runs however the popup
         // closes, so the arrow also resets after an outside tap.
@@ -245,13 +245,13 @@ class RecruitFragment : BaseFragment<FragmentRecruitBinding>(R.layout.fragment_r
      */
     private fun getJobList(isLoad:Boolean){
         if (isLoad){
-            setPageNum(getPageNum()+1)
+            pageNum++
         }else{
-            setPageNum(1)
+            pageNum = 1
         }
         // Paging keys are written into the same map as the filters, so every request carries the
         // current city, job, sort and salary choices.
-        paramMap["pageNum"] = "${getPageNum()}"
+        paramMap["pageNum"] = "$pageNum"
         paramMap["pageSize"] = "20"
         HttpRequest.send(HttpManager.request().getJobList(paramMap),object : BaseObservableSubscriber<ResultBean<BaseBean<JobBean>>>(){
             override fun onSuccess(t: ResultBean<BaseBean<JobBean>>) {

@@ -18,9 +18,9 @@ object HttpManager : BaseHttpManager() {
     }
 
     /**
-     * Header values may be null; the no-argument form passes null for the whole map.
+     * Each entry is added as a request header; the no-argument form passes null for the whole map.
      */
-    fun request(header: HashMap<String, String?>): HttpService {
+    fun request(header: HashMap<String, String>): HttpService {
         return super.retrofit2(HttpService::class.java, header)
     }
 

@@ -104,7 +104,7 @@ interface HttpService {
      */
     @FormUrlEncoded
     @POST(API_USER_AUTH)
-    fun userAuth(@FieldMap map: MutableMap<String, String?>): Observable<ResultBean<String>>
+    fun userAuth(@FieldMap map: MutableMap<String, String>): Observable<ResultBean<String>>
 
     /**
      * 银行卡
@@ -118,14 +118,14 @@ interface HttpService {
      */
     @FormUrlEncoded
     @POST(API_BANK_ADD)
-    fun bankAdd(@FieldMap map: MutableMap<String, String>): Observable<ResultBean<String>>
+    fun bankAdd(@FieldMap map: MutableMap<String, String>): Observable<ResultBean<String?>>
 
     /**
      * Update carries its fields in the query string rather than a form body, so every value ends
      * up in the URL.
      */
     @PUT(API_BANK_ADD)
-    fun bankUpdate(@QueryMap map: MutableMap<String, String>): Observable<ResultBean<String>>
+    fun bankUpdate(@QueryMap map: MutableMap<String, String>): Observable<ResultBean<String?>>
 
     /**
      * Delete selects the card by id alone; id is non-null here, unlike the other id parameters in
@@ -138,26 +138,26 @@ interface HttpService {
      * 公司列表
      */
     @GET(API_COMPANY_LIST)
-    fun getCompanyList(): Observable<ResultBean<MutableList<OtherBean>>>
+    fun getCompanyList(): Observable<ResultBean<List<OtherBean>>>
 
 
     /**
      * 职位筛选列表
      */
     @GET(API_SCREEN_LIST)
-    fun getScreenList(): Observable<ResultBean<MutableList<OtherBean>>>
+    fun getScreenList(): Observable<ResultBean<List<OtherBean>>>
 
     /**
      * 职位列表
      */
     @GET(API_JOB_LIST)
-    fun getJobList(@QueryMap map: MutableMap<String, String?>): Observable<ResultBean<BaseBean<JobBean>?>>
+    fun getJobList(@QueryMap map: MutableMap<String, String>): Observable<ResultBean<BaseBean<JobBean>>>
 
     /**
      * 职位详情
      */
     @GET(API_JOB_DETAIL)
-    fun jobDetail(@Query("id") id: String?): Observable<ResultBean<JobBean?>>
+    fun jobDetail(@Query("id") id: String?): Observable<ResultBean<JobBean>>
 
     /**
      * 获取系统配置
@@ -181,13 +181,13 @@ interface HttpService {
      * 已报名列表
      */
     @GET(API_ENROLL_LIST)
-    fun getEnrollList(@QueryMap map: MutableMap<String, String?>): Observable<ResultBean<BaseBean<JobBean>?>>
+    fun getEnrollList(@QueryMap map: MutableMap<String, String>): Observable<ResultBean<BaseBean<JobBean>>>
 
     /**
      * 账单列表
      */
     @GET(API_BILL_LIST)
-    fun getBillList(@Query("pageNum") pageNum: String?,@Query("pageSize") pageSize: String?,@Query("yearMonth") monthTime: String?): Observable<ResultBean<BaseBean<BillBean>?>>
+    fun getBillList(@Query("pageNum") pageNum: String?,@Query("pageSize") pageSize: String?,@Query("yearMonth") monthTime: String?): Observable<ResultBean<BaseBean<BillBean>>>
 
     /**
      * 提现
@@ -224,7 +224,7 @@ interface HttpService {
      * 我的-客服列表
      */
     @GET(API_CUSTOMER_LIST)
-    fun getCustomerList(): Observable<ResultBean<MutableList<CustomerBean>>>
+    fun getCustomerList(): Observable<ResultBean<List<CustomerBean>>>
 
     /**
      * 获取OSS临时Token
@@ -260,7 +260,7 @@ interface HttpService {
      * 消息置已读
      */
     @POST(API_CLEAR_MSG_NUM)
-    fun clearMsgNum(): Observable<ResultBean<String>>
+    fun clearMsgNum(): Observable<ResultBean<String?>>
 
     /**
      * 删除消息

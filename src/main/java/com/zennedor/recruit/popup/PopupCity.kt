@@ -38,20 +38,21 @@ class PopupCity : BasePopupWindow {
     var onCallback: OnCallback<CityBean>?=null
 
     constructor(context: Activity) : super(context) {
-        backPressEnable = true
-        alignBackground = true
+        setBackPressEnable(true)
+        setAlignBackground(true)
         setBackgroundColor(Color.TRANSPARENT)
         init()
     }
 
     constructor(context: Context, width: Int, height: Int) : super(context, width, height) {
-        backPressEnable = true
-        alignBackground = true
+        setBackPressEnable(true)
+        setAlignBackground(true)
         setBackgroundColor(Color.TRANSPARENT)
         init()
     }
 
     private fun init(){
+        setContentView(onCreateContentView())
         // The cast throws if popup_city has no rvCity view.
         val mView = findViewById<RecyclerView>(R.id.rvCity) as RecyclerView
         mView.layoutManager = LinearLayoutManager(context)
@@ -94,7 +95,7 @@ class PopupCity : BasePopupWindow {
         return AnimUtils.bottomToTop()
     }
 
-    override fun onCreateContentView(): View {
+    fun onCreateContentView(): View {
         return createPopupById(R.layout.popup_city)
     }
 

@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
+import com.blankj.utilcode.util.ClipboardUtils
 import com.blankj.utilcode.util.PhoneUtils
 import com.zennedor.baselib.adapter.BaseBindingAdapter
 import com.zennedor.baselib.callback.OnBindingListener
@@ -82,12 +83,13 @@ class PopupContact : BasePopupWindow {
         return AnimUtils.getTranslateVerticalAnimation(0f, 1f, 500)
     }
 
-    override fun onCreateContentView(): View {
+    fun onCreateContentView(): View {
         return createPopupById(R.layout.popup_contact)
     }
 
 
     private fun init() {
+        setContentView(onCreateContentView())
         val rvCustomer = findViewById<RecyclerView>(R.id.rvCustomer)
         val linClose = findViewById<LinearLayout>(R.id.linClose)
         linClose.setOnClickListener { dismiss() }
@@ -115,6 +117,7 @@ class PopupContact : BasePopupWindow {
                     // empty-number checks, so it does not mean a call was made.
                     onCallback?.callback("1")
                     if (type == 1) {
+                        ClipboardUtils.copyText(customerList[position].number ?: "")
                         ToastUtils.showShort("已复制到剪切板")
                         return@OnClickListener
                     }

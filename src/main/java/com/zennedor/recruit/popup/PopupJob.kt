@@ -74,12 +74,13 @@ class PopupJob : BasePopupWindow {
         return AnimUtils.bottomToTop()
     }
 
-    override fun onCreateContentView(): View {
+    fun onCreateContentView(): View {
         return createPopupById(R.layout.popup_city)
     }
 
 
     private fun init() {
+        setContentView(onCreateContentView())
         val rvCity = findViewById<RecyclerView>(R.id.rvCity)
         rvCity.layoutManager = LinearLayoutManager(context)
         jobAdapter = BaseBindingAdapter(

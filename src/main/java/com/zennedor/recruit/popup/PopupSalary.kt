@@ -50,12 +50,13 @@ class PopupSalary : BasePopupWindow {
         return AnimUtils.bottomToTop()
     }
 
-    override fun onCreateContentView(): View {
+    fun onCreateContentView(): View {
         return createPopupById(R.layout.popup_salary)
     }
 
 
     private fun init() {
+        setContentView(onCreateContentView())
         val btnCancel = findViewById<QMUIButton>(R.id.btnCancel)
         val btnSure = findViewById<QMUIButton>(R.id.btnSure)
         val editStartNum = findViewById<EditText>(R.id.editStartNum)

@@ -77,6 +77,7 @@ class PopupShare : BasePopupWindow {
     }
 
     private fun init() {
+        setContentView(onCreateContentView())
         // 关闭
         findViewById<LinearLayout>(R.id.linClose).setOnClickListener {
             dismiss()
@@ -103,7 +104,7 @@ class PopupShare : BasePopupWindow {
         return AnimUtils.getTranslateVerticalAnimation(0f, 1f, 500)
     }
 
-    override fun onCreateContentView(): View {
+    fun onCreateContentView(): View {
         return createPopupById(R.layout.popup_share_2)
     }
 }

@@ -36,6 +36,7 @@ class PopupZh : BasePopupWindow {
     }
 
     private fun init() {
+        setContentView(onCreateContentView())
         // If the layout has no rbGroup, no listener is set and picking an option does nothing.
         val rgGroup = findViewById<RadioGroup>(R.id.rbGroup)?: return
         // Any change of selection dismisses the popup. Only rb1 and rb2 send a value ("1" and
@@ -58,7 +59,7 @@ class PopupZh : BasePopupWindow {
         return AnimUtils.bottomToTop()
     }
 
-    override fun onCreateContentView(): View {
+    fun onCreateContentView(): View {
         return createPopupById(R.layout.popup_zhong_he)
     }
 

@@ -79,7 +79,7 @@ class JobDetailActivity : BaseActivity<ActivityJobDetailBinding>(ActivityJobDeta
         popupShare = PopupShare(this)
         // The contact popup spans the full screen width and half the screen height.
         popupContact = PopupContact(this, ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight() / 2)
-        popupContact?.setOnCallback(object : OnCallback<String?> {
+        popupContact?.onCallback = object : OnCallback<String> {
             override fun callback(t: String?) {
                 // The contact popup reports "1" when it wants the sign-up sent. isAlert is false
                 // here, so a successful sign-up shows no toast.
@@ -87,7 +87,7 @@ class JobDetailActivity : BaseActivity<ActivityJobDetailBinding>(ActivityJobDeta
                     jobDetail?.let { baoMingNow(it.id ?: "", false) }
                 }
             }
-        })
+        }
     }
 
     override fun initData() {
@@ -168,6 +168,12 @@ class JobDetailActivity : BaseActivity<ActivityJobDetailBinding>(ActivityJobDeta
     override fun onPause() {
         super.onPause()
         binding?.mapView?.onPause()
+    }
+
+    override fun onDestroy() {
+        // The map goes first: super.onDestroy() clears the binding.
+        binding?.mapView?.onDestroy()
+        super.onDestroy()
     }
 
     private fun initLocation() {
@@ -386,8 +392,8 @@ class JobDetailActivity : BaseActivity<ActivityJobDetailBinding>(ActivityJobDeta
      */
     private fun baoMingNow(id: String, isAlert: Boolean) {
         HttpRequest.send(HttpManager.request().baoMingNow(id), object :
-            BaseObservableSubscriber<ResultBean<BaseBean<JobBean>>>() {
-            override fun onSuccess(t: ResultBean<BaseBean<JobBean>>) {
+            BaseObservableSubscriber<ResultBean<String>>() {
+            override fun onSuccess(t: ResultBean<String>) {
                 if (t.isSuccess) {
                     if (isAlert) {
                         ToastUtils.showShort("报名成功")

@@ -88,8 +88,9 @@ class MapActivity : BaseActivity<ActivityMapBinding>({ ActivityMapBinding.inflat
 
 
     override fun onDestroy() {
-        super.onDestroy()
+        // The map goes first: super.onDestroy() clears the binding.
         binding?.mapView?.onDestroy()
+        super.onDestroy()
     }
 
     fun initMap() {

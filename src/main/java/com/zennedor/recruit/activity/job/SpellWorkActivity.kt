@@ -142,19 +142,22 @@ class SpellWorkActivity : BaseActivity<ActivitySpellWorkBinding>( { ActivitySpel
                         // total. If total is null, the comparison is false, so loading is never
                         // switched off.
                         binding?.refresh?.setNoMoreData(list.size == t.data?.pageInfo?.total)
+                        adapter?.notifyDataSetChanged()
                     } else ToastUtils.showShort(t.msg)
+                    finishRefresh(binding?.refresh)
                 }
 
                 override fun onFailed(msg: String?) {
                     ToastUtils.showShort(msg)
+                    finishRefresh(binding?.refresh)
                 }
             })
     }
 
     private fun baoMingNow(id: String) {
         HttpRequest.send(HttpManager.request().baoMingNow(id),
-            object : BaseObservableSubscriber<ResultBean<String?>>() {
-                override fun onSuccess(t: ResultBean<String?>) {}
+            object : BaseObservableSubscriber<ResultBean<String>>() {
+                override fun onSuccess(t: ResultBean<String>) {}
 
                 override fun onFailed(msg: String?) {}
             })

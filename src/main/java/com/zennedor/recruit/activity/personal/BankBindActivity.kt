@@ -21,7 +21,7 @@ import com.zennedor.recruit.http.HttpManager
 class BankBindActivity : BaseActivity<ActivityBankBindBinding>({ ActivityBankBindBinding.inflate(it) }) {
 
     private var bankAdapter: BaseBindingAdapter<BankBean, ViewBankListBinding>? = null
-    private val bankList = mutableListOf<BankBean>()
+    private val bankList = arrayListOf<BankBean>()
 
     override fun initView() {
         binding?.rvList?.isNestedScrollingEnabled = false
@@ -93,9 +93,9 @@ class BankBindActivity : BaseActivity<ActivityBankBindBinding>({ ActivityBankBin
     }
 
     private fun getBank() {
-        val bodyObservable = HttpManager.request().bankList
-        HttpRequest.send(bodyObservable, object : BaseObservableSubscriber<ResultBean<List<BankBean>>>(this@BankBindActivity) {
-            override fun onSuccess(bodyResultBean: ResultBean<List<BankBean>>) {
+        val bodyObservable = HttpManager.request().getBankList()
+        HttpRequest.send(bodyObservable, object : BaseObservableSubscriber<ResultBean<MutableList<BankBean>>>(this@BankBindActivity) {
+            override fun onSuccess(bodyResultBean: ResultBean<MutableList<BankBean>>) {
                 if (bodyResultBean.isSuccess) {
                     // Replaces the whole list; when the response has null data the list ends up
                     // empty.

@@ -25,10 +25,10 @@ class BankChoiceActivity : BaseActivity<ActivityBankChoiceBinding>({ inflater ->
     private var selectIndex = -1
 
     override fun initView() {
-        getBinding()?.rvList?.isNestedScrollingEnabled = false
-        getBinding()?.rvList?.layoutManager = LinearLayoutManager(this)
+        binding?.rvList?.isNestedScrollingEnabled = false
+        binding?.rvList?.layoutManager = LinearLayoutManager(this)
         bankAdapter = BaseBindingAdapter(bankList,
-            get = { inflater, group, attachToRoot -> ViewBankListBinding.inflate(inflater, group, attachToRoot) })
+            { inflater, group, attachToRoot -> ViewBankListBinding.inflate(inflater, group, attachToRoot) })
         bankAdapter!!.setOnBindViewListener(object : OnBindingListener<ViewBankListBinding>{
             override fun onItemBinding(holderBinding: ViewBankListBinding?, position: Int) {
                 // Recycled rows can show another row's checkbox state, so it is set from
@@ -47,12 +47,12 @@ class BankChoiceActivity : BaseActivity<ActivityBankChoiceBinding>({ inflater ->
                 }
             }
         })
-        getBinding()?.rvList?.adapter = bankAdapter
+        binding?.rvList?.adapter = bankAdapter
     }
 
     override fun initData() {
 
-        getBinding()?.btnSure?.setOnClickListener(object : IClickListener {
+        binding?.btnSure?.setOnClickListener(object : IClickListener {
             override fun onClickView(v: View?) {
                 if (selectIndex < 0) {
                     ToastUtils.showShort("请选择账户")
@@ -70,12 +70,12 @@ class BankChoiceActivity : BaseActivity<ActivityBankChoiceBinding>({ inflater ->
         })
 
         getBank()
-        getBinding()?.titleBaseId?.toBack(this)
+        binding?.titleBaseId?.toBack(this)
 
     }
 
     private fun getBank() {
-        HttpRequest.send(HttpManager.request().bankList, object : BaseObservableSubscriber<ResultBean<MutableList<BankBean>>>(this){
+        HttpRequest.send(HttpManager.request().getBankList(), object : BaseObservableSubscriber<ResultBean<MutableList<BankBean>>>(this){
             override fun onSuccess(t: ResultBean<MutableList<BankBean>>) {
                 if (t.isSuccess) {
                     // The list is cleared first so that a repeated load replaces the entries
@@ -90,7 +90,7 @@ class BankChoiceActivity : BaseActivity<ActivityBankChoiceBinding>({ inflater ->
                 }
             }
 
-            override fun onFailed(msg: String) {
+            override fun onFailed(msg: String?) {
                 ToastUtils.showShort(msg)
             }
 

@@ -86,13 +86,13 @@ class BindPhoneActivity
                     t.data?.let {
                         it.user?.let { user->
                             JPushInterface.setAlias(this@BindPhoneActivity, 1, user.id?:"")
-                            MyApp.setUserBean(user)
+                            MyApp.userBean = user
                             SharePreUser.saveString(Constance.TOKEN.v2, user.token?:"")
                             GlobalScope.launch(Dispatchers.IO) {
                                 delay(100)
                                 EventBus.getDefault().post("action_login_city")
                             }
-                            LoginActivity.getInstance()?.finish()
+                            LoginActivity.instance?.finish()
                             this@BindPhoneActivity.finish()
                         }
                     }
@@ -101,7 +101,7 @@ class BindPhoneActivity
                 }
             }
 
-            override fun onFailed(msg: String) {
+            override fun onFailed(msg: String?) {
                 ToastUtils.showShort(msg)
             }
         })
@@ -119,7 +119,7 @@ class BindPhoneActivity
                 }
             }
 
-            override fun onFailed(msg: String) {
+            override fun onFailed(msg: String?) {
                 ToastUtils.showShort(msg)
             }
         })

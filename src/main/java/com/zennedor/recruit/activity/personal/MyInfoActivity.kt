@@ -38,7 +38,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 
-class MyInfoActivity : BaseActivity<ActivityMyInfoBinding?>({ ActivityMyInfoBinding.inflate(it) }) ,
+class MyInfoActivity : BaseActivity<ActivityMyInfoBinding>({ ActivityMyInfoBinding.inflate(it) }) ,
     IClickListener {
 
     private val sexList = arrayListOf<String>("男","女")
@@ -173,7 +173,7 @@ class MyInfoActivity : BaseActivity<ActivityMyInfoBinding?>({ ActivityMyInfoBind
     private fun uploadFile(files:String) {
         showLoading()
         OssUtils.get().uploadFile(files,object :
-            OssCallbackListener<PutObjectRequest?, PutObjectResult?> {
+            OssCallbackListener<PutObjectRequest, PutObjectResult> {
             override fun onProgress(progress: Int?) {
             }
 

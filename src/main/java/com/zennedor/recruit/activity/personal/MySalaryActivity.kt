@@ -141,7 +141,7 @@ class MySalaryActivity : BaseActivity<ActivityMySalaryBinding>({ ActivityMySalar
      * 获取有发薪资的公司列表
      */
     private fun getCompanyList() {
-        HttpRequest.send(HttpManager.request().companyList, object : BaseObservableSubscriber<List<OtherBean>>() {
+        HttpRequest.send(HttpManager.request().getCompanyList(), object : BaseObservableSubscriber<ResultBean<List<OtherBean>>>() {
             override fun onSuccess(t: ResultBean<List<OtherBean>>) {
                 if (t.isSuccess) {
                     titles.clear()

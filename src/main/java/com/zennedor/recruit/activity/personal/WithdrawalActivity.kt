@@ -30,7 +30,7 @@ class WithdrawalActivity : BaseActivity<ActivityWithdrawalBinding>(ActivityWithd
     }
 
     override fun initView() {
-        MyApp.getUserBean()?.let {
+        MyApp.userBean?.let {
             // The shown balance is cut, not rounded, to 2 decimals: 12.349 shows as 12.34. A null
             // balance shows as 0.
             binding?.tvTotalPrice?.text = String.format("可提现金额：¥%s", it.balance?.setScale(2, BigDecimal.ROUND_DOWN)?:0)
@@ -62,7 +62,7 @@ class WithdrawalActivity : BaseActivity<ActivityWithdrawalBinding>(ActivityWithd
             binding?.editPrice?.let {
                 // Whole units only: a balance of 12.99 fills the field with "12", below the
                 // 2-decimal total shown in the header.
-                it.setText(String.format("%s", MyApp.getUserBean()?.balance?.setScale(0, BigDecimal.ROUND_DOWN)))
+                it.setText(String.format("%s", MyApp.userBean?.balance?.setScale(0, BigDecimal.ROUND_DOWN)))
             }
         } else if (view?.id == R.id.btnSure) {
             KeyboardUtils.hideSoftInput(this)

@@ -97,8 +97,10 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(ActivitySearchBinding
             R.id.btnDel -> {
                 CustomDialog.showAlert(this, "确认清除历史记录?", 2) {
                     // Runs only after the user confirms, and the refresh then rebuilds the tags.
-                    DBHistoryUtils.removeAll()
-                    refreshHistory()
+                    if (it == 1) {
+                        DBHistoryUtils.removeAll()
+                        refreshHistory()
+                    }
                 }
             }
             R.id.btnBack -> {

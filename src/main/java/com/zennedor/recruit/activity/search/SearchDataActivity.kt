@@ -117,7 +117,7 @@ class SearchDataActivity : BaseActivity<ActivitySearchDataBinding>(ActivitySearc
                     } else ToastUtils.showShort(t.msg)
                 }
 
-                override fun onFailed(msg: String) {
+                override fun onFailed(msg: String?) {
                     finishRefresh(binding?.refresh)
                     ToastUtils.showShort(msg)
                 }

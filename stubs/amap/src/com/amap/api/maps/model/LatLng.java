@@ -1,0 +1,19 @@
+// Stand-in for the AMap SDK (map renderer and device location; not served by Maven Central), written for this project.
+package com.amap.api.maps.model;
+
+/** A point on the map, in degrees. */
+public class LatLng {
+
+    public final double latitude;
+    public final double longitude;
+
+    public LatLng(double latitude, double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+
+    @Override
+    public String toString() {
+        return "lat/lng: (" + latitude + "," + longitude + ")";
+    }
+}
