@@ -326,9 +326,11 @@ final class Store {
         List<Object> rows = new ArrayList<Object>();
         for (SignUp s : reversed(signUps)) {
             if (!s.userId.equals(u.id)) continue;
-            Map<String, Object> row = jobJson(job(s.jobId), origin);
+            Job j = job(s.jobId);
+            Map<String, Object> row = jobJson(j, origin);
             row.put("id", s.id);
             row.put("jobId", s.jobId);
+            row.put("jobName", j.name);
             rows.add(row);
         }
         return page(rows, q);
@@ -344,17 +346,19 @@ final class Store {
         throw new Fail(400, "报名记录不存在");
     }
 
-    /** Everyone signed up for the job, each with the job's platform subsidy. */
+    /** Everyone signed up for the job, each with the job's platform subsidy, and their total. */
     Object subsidies(Map<String, String> q) {
         Job j = job(q.get("jobId"));
         List<Object> rows = new ArrayList<Object>();
+        BigDecimal total = BigDecimal.ZERO;
         for (SignUp s : reversed(signUps)) {
             if (!s.jobId.equals(j.id)) continue;
             User u = userById(s.userId);
             rows.add(obj("shareAccount", mask(u.account), "shareNickname", u.nickname, "shareHeadImg", u.headImg,
                     "platformSubsidy", j.platformSubsidy));
+            total = total.add(j.platformSubsidy);
         }
-        return obj("platformSubsidy", j.platformSubsidy, "upperLimit", j.upperLimit, "pageInfo", page(rows, q));
+        return obj("platformSubsidy", total, "upperLimit", j.upperLimit, "pageInfo", page(rows, q));
     }
 
     // ---------------------------------------------------------------- wallet

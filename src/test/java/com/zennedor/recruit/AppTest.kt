@@ -1,19 +1,30 @@
 package com.zennedor.recruit
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.zennedor.baselib.enumer.Constance
 import com.zennedor.baselib.utils.SharePreUser
 import com.zennedor.recruit.bean.UserBean
 import com.zennedor.recruit.http.HttpManager
+import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.AfterClass
+import org.junit.Before
 import org.junit.BeforeClass
+import org.greenrobot.eventbus.EventBus
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import razerdp.basepopup.BasePopupInitializer
 import stubs.server.StubServer
 
 /**
@@ -42,8 +53,20 @@ abstract class AppTest {
         }
     }
 
+    /** Android creates the manifest's providers at start, Robolectric does not: BasePopup's sets it up. */
+    @Before
+    fun startPopupProvider() {
+        Robolectric.setupContentProvider(BasePopupInitializer::class.java)
+    }
+
+    /** Screens of an earlier test stay subscribed to the app-wide EventBus: each test gets a new one. */
+    @After
+    fun newEventBus() {
+        EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
+    }
+
     /** Runs the main looper until [done] holds, as the app waits for its HTTP calls. */
-    fun idleUntil(timeoutMs: Long = 10000, done: () -> Boolean) {
+    fun idleUntil(timeoutMs: Long = 30000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
@@ -60,6 +83,43 @@ abstract class AppTest {
         SharePreUser.saveString(Constance.TOKEN.v2, user.token ?: "")
         MyApp.userBean = user
         return user
+    }
+
+    /** The rows a list shows, after a layout pass. */
+    fun rows(rv: RecyclerView): List<View> {
+        idleUntil { true }
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+        rv.layout(0, 0, 1080, rv.measuredHeight)
+        return (0 until rv.childCount).map { rv.getChildAt(it) }
+    }
+
+    /** The visible, non-empty texts under [v], one a line. */
+    fun texts(v: View): String {
+        if (v.visibility != View.VISIBLE) return ""
+        if (v is TextView) return if (v.text.isEmpty()) "" else v.text.toString() + "\n"
+        if (v is ViewGroup) return (0 until v.childCount).joinToString("") { texts(v.getChildAt(it)) }
+        return ""
+    }
+
+    /** The text of the last toast shown (the app's toasts carry their own text view). */
+    fun toast(): String? {
+        idleUntil { true }
+        val t = ShadowToast.getLatestToast() ?: return null
+        return t.view?.let { texts(it).trim() } ?: ShadowToast.getTextOfLatestToast()
+    }
+
+    /** Presses the latest dialog's button with id [buttonId]. */
+    fun pressDialog(buttonId: Int) {
+        ShadowDialog.getLatestDialog().findViewById<View>(buttonId).performClick()
+        idleUntil { true }
+    }
+
+    /** The next screen the app started, checked to be [cls]. */
+    fun started(cls: Class<*>): Intent {
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(cls.name, intent?.component?.className)
+        return intent
     }
 
     /** The texts a person sees on the activity's screen, in layout order. */

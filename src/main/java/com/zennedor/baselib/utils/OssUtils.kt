@@ -34,9 +34,9 @@ class OssUtils(context: Context) {
 
 
     /**
-     * 获取bucket地域节点
+     * 获取bucket地域节点 (read when the client is built)
      */
-    private val endpoint = System.getProperty("recruit.ossEndpoint", "oss-cn-chengdu.aliyuncs.com")
+    private val endpoint get() = System.getProperty("recruit.ossEndpoint", "oss-cn-chengdu.aliyuncs.com")
 
 
     /**

@@ -18,8 +18,6 @@ import com.zennedor.baselib.utils.ToastUtils
 import com.zennedor.recruit.MainActivity
 import com.zennedor.recruit.R
 import com.zennedor.recruit.activity.CityListActivity
-import com.zennedor.recruit.activity.WebActivity
-import com.zennedor.recruit.activity.job.JobDetailActivity
 import com.zennedor.recruit.activity.search.SearchActivity
 import com.zennedor.recruit.adapter.JobListAdapter
 import com.zennedor.recruit.bean.BanBean
@@ -27,7 +25,6 @@ import com.zennedor.recruit.bean.JobBean
 import com.zennedor.recruit.bean.ObjBean
 import com.zennedor.recruit.databinding.FragmentHomeBinding
 import com.zennedor.recruit.http.HttpManager
-import com.youth.banner.listener.OnBannerListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -43,10 +40,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(R.layout.fragment_home, F
     private val jobList = arrayListOf<JobBean>()
     private val paramMap = hashMapOf<String, String>()
     private var jobListAdapter: JobListAdapter? = null
-    // banList holds the banner images shown; banBeans the entries they come from, in the same
-    // order, so a tapped position finds its link.
     private val banList = arrayListOf<Any>()
-    private val banBeans = arrayListOf<BanBean>()
 
     override fun onClick(v: View?) {
         super<IClickListener>.onClick(v)
@@ -75,11 +69,6 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(R.layout.fragment_home, F
             ?.addBannerLifecycleObserver(viewLifecycleOwner)
             ?.setAdapter(BanAdapter(banList))
             ?.setIndicator(CustomCircleIndicator(requireContext()))
-            ?.setOnBannerListener(object : OnBannerListener<Any> {
-                override fun OnBannerClick(data: Any, position: Int) {
-                    banBeans.getOrNull(position)?.let { openBanner(it) }
-                }
-            })
     }
 
     override fun initData() {
@@ -117,26 +106,6 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(R.layout.fragment_home, F
         // this fragment becomes visible again.
         if (!hidden) {
             MyBarUtils.setTitle(requireActivity(), true)
-        }
-    }
-
-    /**
-     * associationType 1 links a job (associationDetail is its id), 2 a web page (associationDetail
-     * is its address); any other type does nothing.
-     */
-    private fun openBanner(bean: BanBean) {
-        if (TextUtils.isEmpty(bean.associationDetail)) return
-        when (bean.associationType) {
-            1 -> {
-                val bundle = Bundle()
-                bundle.putString("id", bean.associationDetail)
-                ActivityManager.startActivity(requireContext(), JobDetailActivity::class.java, bundle)
-            }
-            2 -> {
-                val bundle = Bundle()
-                bundle.putString("content", bean.associationDetail)
-                ActivityManager.startActivity(requireContext(), WebActivity::class.java, bundle)
-            }
         }
     }
 
@@ -180,23 +149,17 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(R.layout.fragment_home, F
 
             override fun onFailed(msg: String?) {
                 finishRefresh(binding?.refresh)
-                // A failed load-more leaves the page number where the rows are.
-                if (isLoad) pageNum--
                 ToastUtils.showShort(msg)
             }
         })
     }
 
     /**
-     * Banners are shown in their sort order, each by its first image; with none the banner area
-     * is hidden.
+     * Each banner shows its first image.
      */
     private fun showBanner(list: List<BanBean>?) {
-        banBeans.clear()
-        list?.sortedBy { it.sort ?: 0 }?.let { banBeans.addAll(it) }
         banList.clear()
-        banBeans.forEach { banList.add(AppUtils.splitImgs(it.imgs)) }
-        binding?.clBan?.visibility = if (banList.isEmpty()) View.GONE else View.VISIBLE
+        list?.forEach { banList.add(AppUtils.splitImgs(it.imgs)) }
         binding?.banInfo?.setDatas(banList)
     }
 

@@ -241,11 +241,11 @@ class PersonalFragment : BaseFragment<FragmentPersonalBinding>(R.layout.fragment
                     // Only a callback value of 1 logs out; null or any other value leaves the
                     // session intact.
                     if(t != null && t == 1){
-                        // The logout event goes out first, then the push alias is removed, stored
-                        // user data is cleared, and the login screen opens.
-                        EventBus.getDefault().post("action_logout_city")
+                        // The push alias is removed and stored user data cleared before the logout
+                        // event goes out, so the tabs reload as logged out; then the login screen opens.
                         JPushInterface.deleteAlias(requireActivity(), 1)
                         SharePreUser.clearAll()
+                        EventBus.getDefault().post("action_logout_city")
                         ActivityManager.startActivity(requireActivity(), LoginActivity::class.java)
                     }
                 }

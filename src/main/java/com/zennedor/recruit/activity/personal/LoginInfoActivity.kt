@@ -9,6 +9,7 @@ import com.zennedor.baselib.callback.IClickListener
 import com.zennedor.baselib.callback.OssCallbackListener
 import com.zennedor.baselib.http.BaseObservableSubscriber
 import com.zennedor.baselib.http.HttpRequest
+import com.zennedor.baselib.http.IHttpUrl
 import com.zennedor.baselib.utils.ImageLoader
 import com.zennedor.baselib.utils.ImageSelector
 import com.zennedor.baselib.utils.OssUtils
@@ -145,8 +146,8 @@ class LoginInfoActivity : BaseActivity<ActivityLoginInfoBinding>(ActivityLoginIn
                     // and the save request are moved onto the main dispatcher.
                     GlobalScope.launch(Dispatchers.Main) {
                         dismissDialog()
-                        // Public URL of the uploaded avatar in the OSS bucket
-                        val url = "https://oss-bucket.example/" + request?.objectKey
+                        // Public URL of the uploaded avatar in the OSS bucket (the app's image-URL setting)
+                        val url = IHttpUrl.IMAGE_URL + request?.objectKey
                         // The avatar URL is added only after a successful upload, so save() never
                         // sends a local path or an empty head image.
                         paramMap["headImg"] = url

@@ -150,15 +150,15 @@ class MyInfoActivity : BaseActivity<ActivityMyInfoBinding>({ ActivityMyInfoBindi
             R.id.btnLogoff->{
                 CustomDialog.showAlert(this,"是否注销？", 2,object :OnCallback<Int?>{
                     override fun callback(t: Int?) {
-                        // Only the confirm result (1) logs off. The logout event is posted and the
-                        // push alias removed before local data is cleared and the login screen
-                        // opens.
+                        // Only the confirm result (1) logs off. The push alias is removed and local
+                        // data cleared before the logout event is posted, so the tabs reload as
+                        // logged out; then the login screen opens.
                         if (t == 1){
-                            EventBus.getDefault().post("action_logout_city")
                             //退出登录
                             JPushInterface.deleteAlias(this@MyInfoActivity,1)
                             //清除所有缓存
                             SharePreUser.clearAll()
+                            EventBus.getDefault().post("action_logout_city")
                             ActivityManager.startActivity(this@MyInfoActivity,LoginActivity::class.java)
                             finish()
                         }
@@ -183,7 +183,7 @@ class MyInfoActivity : BaseActivity<ActivityMyInfoBinding>({ ActivityMyInfoBindi
                 GlobalScope.launch(Dispatchers.Main) {
                     dismissDialog()
                     //获取上传后的文件url
-                    var objectKey = "https://media.oss.example/"+request?.objectKey
+                    var objectKey = System.getProperty("recruit.imgUrl", "https://media.oss.example/")+request?.objectKey
                     paramMap["headImg"] = objectKey
                     save()
                 }

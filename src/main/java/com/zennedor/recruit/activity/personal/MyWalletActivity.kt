@@ -105,6 +105,7 @@ class MyWalletActivity : BaseActivity<ActivityMyWalletBinding>({ ActivityMyWalle
             PickerUtils.getInstance(this).showTimePickerView(Calendar.getInstance()) { date, v ->
                 yearMonth = DateUtils.toYM(date?.time)
                 binding?.tvType?.setText(DateUtils.toYM(date?.time))
+                getBillList(false)
             }
         } else if (view?.id == R.id.btnWithdrawal) {
             // Any state other than 1 sends the user to add a bank card first; only a dialog result
