@@ -65,6 +65,20 @@ abstract class AppTest {
         EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
     }
 
+    /** A resident ID number with its check character, one for each [seq]. */
+    fun idcard(seq: Int): String {
+        val body = "11010119900101%03d".format(seq)
+        val w = intArrayOf(7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2)
+        return body + "10X98765432"[body.indices.sumOf { (body[it] - '0') * w[it] } % 11]
+    }
+
+    /** The real-name check sent through the app's API, as PersonalAuthActivity sends it; staff pass it unless [approve] is false. */
+    fun verify(account: String, idcard: String, approve: Boolean = true) {
+        val map = hashMapOf("fullname" to "王小明", "nation" to "汉族", "censusRegister" to "四川省成都市", "idcard" to idcard)
+        assertEquals(200, HttpManager.request().userAuth(map).blockingFirst().code)
+        if (approve) server.reviewAuth(account, true)
+    }
+
     /** Runs the main looper until [done] holds, as the app waits for its HTTP calls. */
     fun idleUntil(timeoutMs: Long = 30000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs

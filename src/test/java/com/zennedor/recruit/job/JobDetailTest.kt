@@ -62,9 +62,7 @@ class JobDetailTest : JobTestBase() {
         assertEquals("请先完成实名认证", toast())
 
         // a check in review still leads there, with its own message
-        val check = hashMapOf("fullname" to "王小明", "nation" to "汉族", "censusRegister" to "四川省成都市",
-            "idcard" to "510107199003071244")
-        assertEquals(200, HttpManager.request().userAuth(check).blockingFirst().code)
+        verify("", "510107199003071244", approve = false)
         MyApp.userBean = HttpManager.request().getUserInfo().blockingFirst().data
         d.btnNow.performClick()
         assertEquals("实名认证审核中", toast())

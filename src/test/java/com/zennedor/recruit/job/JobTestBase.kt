@@ -38,13 +38,7 @@ abstract class JobTestBase : AppTest() {
     fun verifiedUser(phone: String, nickname: String = "用户" + phone.takeLast(4)) {
         login(phone)
         HttpManager.request().saveUserInfo(hashMapOf("nickname" to nickname)).blockingFirst()
-        val base = "51010719900307" + phone.takeLast(3)
-        val weights = intArrayOf(7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2)
-        val sum = base.indices.sumOf { (base[it] - '0') * weights[it] }
-        val map = hashMapOf("fullname" to "王小明", "nation" to "汉族", "censusRegister" to "四川省成都市",
-            "idcard" to base + "10X98765432"[sum % 11])
-        assertEquals(200, HttpManager.request().userAuth(map).blockingFirst().code)
-        server.reviewAuth(phone, true)
+        verify(phone, idcard(phone.takeLast(3).toInt()))
         MyApp.userBean = HttpManager.request().getUserInfo().blockingFirst().data
     }
 

@@ -55,24 +55,10 @@ class MsgTest : AppTest() {
     private fun pay(phone: String, month: String) =
         server.paySalary(phone, "c1", month, BigDecimal(160), BigDecimal(25), BigDecimal.ZERO)
 
-    /** A resident ID number with its check character, one for each [seq]. */
-    private fun idcard(seq: Int): String {
-        val body = "11010119900101%03d".format(seq)
-        val w = intArrayOf(7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2)
-        return body + "10X98765432"[body.indices.sumOf { (body[it] - '0') * w[it] } % 11]
-    }
-
-    /** A real-name check sent (type 3 message) and approved by staff (another type 3). */
-    private fun verify(phone: String, seq: Int) {
-        val map = hashMapOf("fullname" to "王小明", "nation" to "汉族", "censusRegister" to "四川省成都市", "idcard" to idcard(seq))
-        assertEquals(200, HttpManager.request().userAuth(map).blockingFirst().code)
-        server.reviewAuth(phone, true)
-    }
-
     @Test
     fun listShowsTheMessagesAndUnreadMark_readAllAsksAndMarksOnlyOnSure() {
         login("13800100001")
-        verify("13800100001", 1)
+        verify("13800100001", idcard(1))
         pay("13800100001", "2024-05")
         openTab()
         idleUntil { count() == 3 }
@@ -129,7 +115,7 @@ class MsgTest : AppTest() {
     @Test
     fun tapOpensByType_jobRealNameCheckSalary() {
         login("13800100004")
-        verify("13800100004", 4)
+        verify("13800100004", idcard(4))
         assertEquals(200, HttpManager.request().baoMingNow("j3").blockingFirst().code)
         pay("13800100004", "2024-05")
         openTab()

@@ -5,8 +5,6 @@ import android.view.View
 import android.widget.NumberPicker
 import com.zennedor.recruit.AppTest
 import com.zennedor.recruit.MainActivity
-import com.zennedor.recruit.http.HttpManager
-import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 
 /** Steps shared by the personal-area tests. */
@@ -28,12 +26,5 @@ abstract class PersonalTestBase : AppTest() {
         val root = activity.window.decorView
         columns.forEach { (tag, row) -> root.findViewWithTag<NumberPicker>(tag).value = row }
         root.findViewWithTag<View>("submit").performClick()
-    }
-
-    /** A real-name check sent and approved, as PersonalAuthActivity sends it and staff approve it. */
-    fun verify(account: String, idcard: String) {
-        val map = hashMapOf("fullname" to "王小明", "nation" to "汉族", "censusRegister" to "四川省成都市", "idcard" to idcard)
-        assertEquals(200, HttpManager.request().userAuth(map).blockingFirst().code)
-        server.reviewAuth(account, true)
     }
 }
