@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.zennedor.baselib.enumer.Constance
+import com.zennedor.baselib.utils.OssUtils
 import com.zennedor.baselib.utils.SharePreUser
 import com.zennedor.recruit.bean.UserBean
 import com.zennedor.recruit.http.HttpManager
@@ -53,10 +54,14 @@ abstract class AppTest {
         }
     }
 
-    /** Android creates the manifest's providers at start, Robolectric does not: BasePopup's sets it up. */
+    /**
+     * Android creates the manifest's providers at start, Robolectric does not: BasePopup's sets it up.
+     * OssUtils keeps its client for the whole run: dropped here, the app builds one for this server.
+     */
     @Before
     fun startPopupProvider() {
         Robolectric.setupContentProvider(BasePopupInitializer::class.java)
+        OssUtils.get().ossClient = null
     }
 
     /** Screens of an earlier test stay subscribed to the app-wide EventBus: each test gets a new one. */

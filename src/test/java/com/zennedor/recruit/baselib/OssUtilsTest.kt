@@ -40,7 +40,6 @@ class OssUtilsTest : AppTest() {
     @Test
     fun uploadsAFileWithTheAppsStsValues_andAFailureReachesOnFailure() {
         val file = File(RuntimeEnvironment.getApplication().cacheDir, "head.jpg").apply { writeBytes(ByteArray(3000) { it.toByte() }) }
-        OssUtils.get().ossClient = null
         AppUtils.initOssInfo()
         idleUntil { OssUtils.get().ossClient != null }
         assertEquals("android/head.jpg", upload(file.path))

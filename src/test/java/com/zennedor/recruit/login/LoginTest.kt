@@ -176,8 +176,6 @@ class LoginTest : AppTest() {
 
     @Test
     fun newAccount_completesProfileWithAvatarNicknameAndSex() {
-        // OssUtils keeps its client for the whole run; the screen builds a fresh one for this server.
-        OssUtils.get().ossClient = null
         val (login, lb) = loginScreen()
         lb.btnCheck.performClick()
         fetchCode(lb.editTel, lb.btnSendCode, lb.editCode, "13800000401")

@@ -32,8 +32,6 @@ class MyInfoTest : PersonalTestBase() {
         val main = tab.get()
         main.binding.rb4.performClick()
         idleUntil { screenText(main).contains("小王") }
-        // a client left by an earlier test would point at another server
-        OssUtils.get().ossClient = null
         main.tabView<View>(R.id.clUserInfo).performClick()
         val info = Robolectric.buildActivity(MyInfoActivity::class.java, started(MyInfoActivity::class.java)).setup().get()
         assertEquals("小王", info.binding.editNickname.text.toString())
