@@ -96,7 +96,9 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
     fun checkShow(index:Int){
         when(index){
             1->binding?.rbGroup?.check(R.id.rb2)
-            2->binding?.rbGroup?.check(R.id.rb3)
+            // Checked as a tap does: rbGroup.check() would run the listener again after it
+            // turned a logged-out user to the login screen, opening that screen twice.
+            2->binding?.rb3?.isChecked = true
             3->binding?.rbGroup?.check(R.id.rb4)
         }
     }

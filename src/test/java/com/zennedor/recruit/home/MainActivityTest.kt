@@ -31,6 +31,9 @@ class MainActivityTest : HomeTest() {
         idleUntil { shownTabs(main) == listOf(HomeFragment::class.java) }
         main.binding.rb2.performClick()
         idleUntil { shownTabs(main) == listOf(RecruitFragment::class.java) }
+        // the chosen tab's text stands apart from the others
+        assertEquals(0xFF5C77FA.toInt(), main.binding.rb2.currentTextColor)
+        assertEquals(0xFF333333.toInt(), main.binding.rb1.currentTextColor)
         main.binding.rb4.performClick()
         idleUntil { shownTabs(main) == listOf(PersonalFragment::class.java) }
 
@@ -52,6 +55,16 @@ class MainActivityTest : HomeTest() {
         val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         idleUntil { shownTabs(main) == listOf(MsgFragment::class.java) }
         assertEquals(R.id.rb3, main.binding.rbGroup.checkedRadioButtonId)
+        assertNull(shadowOf(main).nextStartedActivity)
+    }
+
+    @Test
+    fun indexExtraForMessagesWithoutLoginOpensLoginOnce() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
+            .putExtra("index", 2)
+        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        idleUntil { shownTabs(main) == listOf(HomeFragment::class.java) }
+        assertEquals(LoginActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
         assertNull(shadowOf(main).nextStartedActivity)
     }
 

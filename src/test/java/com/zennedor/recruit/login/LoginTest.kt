@@ -158,20 +158,30 @@ class LoginTest : AppTest() {
     }
 
     @Test
-    fun bindPhone_bindsWechatToPhoneAndClosesLoginScreens() {
+    fun bindPhone_bindsWechatToPhone_aNewAccountCompletesItsProfile_elseLoginCloses() {
+        login("13800000302")
+        HttpManager.request().saveUserInfo(hashMapOf("nickname" to "Bo")).blockingFirst()
+        clearSession()
         val (login, _) = loginScreen()
-        val intent = Intent(app, BindPhoneActivity::class.java).putExtra("id", "wx-open-301")
-        val bind = Robolectric.buildActivity(BindPhoneActivity::class.java, intent).setup().get()
-        val b = bind.binding
-        fetchCode(b.editTel, b.btnSendCode, b.editCode, "13800000301")
-        b.btnLogin.performClick()
-
-        idleUntil { bind.isFinishing }
-        assertTrue(login.isFinishing)
+        fun bind(phone: String, openId: String) {
+            val intent = Intent(app, BindPhoneActivity::class.java).putExtra("id", openId)
+            val bind = Robolectric.buildActivity(BindPhoneActivity::class.java, intent).setup().get()
+            val b = bind.binding
+            fetchCode(b.editTel, b.btnSendCode, b.editCode, phone)
+            b.btnLogin.performClick()
+            idleUntil { bind.isFinishing }
+        }
+        bind("13800000301", "wx-open-301")
+        assertEquals(LoginInfoActivity::class.java.name, awaitStart().component!!.className)
+        assertFalse(login.isFinishing)
         assertEquals("13800000301", MyApp.userBean!!.account)
         assertEquals(MyApp.userBean!!.token, token)
         val wx = HttpManager.request().loginWx("wx-open-301").blockingFirst().data!!.user!!
         assertEquals("13800000301", wx.account)
+
+        bind("13800000302", "wx-open-302")
+        assertTrue(login.isFinishing)
+        assertNull(shadowOf(app).nextStartedActivity)
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.zennedor.recruit.personal
 import android.view.View
 import com.zennedor.recruit.activity.personal.PersonalAuthActivity
 import com.zennedor.recruit.http.HttpManager
+import com.zennedor.recruit.utils.AppUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -30,6 +31,9 @@ class PersonalAuthTest : PersonalTestBase() {
         idleUntil { toast() == "提交成功" }
         assertEquals(View.GONE, auth.binding.nestScroll.visibility)
         assertTrue(screenText(auth).contains("资料审核中"))
+        // signing up for a job right after is held for the review
+        assertFalse(AppUtils.isAuth(auth))
+        assertEquals("实名认证审核中", toast())
         val sent = HttpManager.request().getUserInfo().blockingFirst().data!!
         assertEquals(1, sent.checkState)
         assertEquals("四川省绵阳市", sent.censusRegister)

@@ -20,7 +20,7 @@ class SalaryTest : WalletTestBase() {
         .map { f -> rows(f.requireView().findViewById<RecyclerView>(R.id.rvList)).map { texts(it) }.first { it.startsWith("总工时\n") } }
 
     @Test
-    fun oneTabPerCompany_eachWithItsSlip_andAnotherMonthReloadsEveryTab() {
+    fun oneTabPerCompany_eachWithItsSlip_andAnotherMonthReloadsEveryTab_emptyWithoutASlip() {
         val account = "13700000031"
         login(account)
         val last = Calendar.getInstance().apply { add(Calendar.MONTH, -1) }
@@ -29,7 +29,6 @@ class SalaryTest : WalletTestBase() {
         server.paySalary(account, "c1", now, BigDecimal(160), BigDecimal(20), BigDecimal(2))
         server.paySalary(account, "c2", now, BigDecimal(100), BigDecimal(25), BigDecimal.ONE)
         server.paySalary(account, "c1", before, BigDecimal(120), BigDecimal(20), BigDecimal(2))
-        server.paySalary(account, "c2", before, BigDecimal(80), BigDecimal(25), BigDecimal.ONE)
 
         val salary = Robolectric.buildActivity(MySalaryActivity::class.java).setup().get()
         idleUntil { texts(salary.binding.indicator).isNotEmpty() }
@@ -49,6 +48,7 @@ class SalaryTest : WalletTestBase() {
         salary.binding.btnType.performClick()
         pickMonth(salary, last)
         assertEquals(before, salary.binding.tvType.text.toString())
-        idleUntil { hours(salary) == listOf("总工时\n120\n", "总工时\n80\n") }
+        // c2 paid no slip that month: its rows show empty
+        idleUntil { hours(salary) == listOf("总工时\n120\n", "总工时\n") }
     }
 }

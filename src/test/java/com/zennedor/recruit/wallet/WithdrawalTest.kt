@@ -77,18 +77,18 @@ class WithdrawalTest : WalletTestBase() {
         val w = withdrawal.first
         assertEquals("可提现金额：¥12.99", w.binding.tvTotalPrice.text.toString())
         w.binding.btnAll.performClick()
-        assertEquals("12", w.binding.editPrice.text.toString())
+        assertEquals("12.99", w.binding.editPrice.text.toString())
         chooseCard(w, 0)
         w.binding.btnSure.performClick()
         idleUntil { w.isFinishing }
         assertEquals(3, shadowOf(w).resultCode)
 
         giveBack(wallet, withdrawal)
-        idleUntil { wallet.binding.tvBalance.text.toString() == "¥0.99" }
+        idleUntil { wallet.binding.tvBalance.text.toString() == "¥0.00" }
         idleUntil { listText(wallet.binding.rvList).startsWith("发起提现") }
         val bills = rows(wallet.binding.rvList).map { texts(it) }
         assertEquals(2, bills.size)
-        assertTrue(bills[0], bills[0].contains("-12.00"))
+        assertTrue(bills[0], bills[0].contains("-12.99"))
         assertTrue(bills[1], bills[1].contains("余额入账") && bills[1].contains("+12.99"))
     }
 

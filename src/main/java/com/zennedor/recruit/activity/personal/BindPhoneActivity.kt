@@ -92,7 +92,8 @@ class BindPhoneActivity
                                 delay(100)
                                 EventBus.getDefault().post("action_login_city")
                             }
-                            LoginActivity.instance?.finish()
+                            // A new account completes its profile first; that screen closes the login one.
+                            if (TextUtils.isEmpty(user.nickname)) startActivity(LoginInfoActivity::class.java) else LoginActivity.instance?.finish()
                             this@BindPhoneActivity.finish()
                         }
                     }

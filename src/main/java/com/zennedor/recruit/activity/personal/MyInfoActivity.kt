@@ -14,6 +14,7 @@ import com.zennedor.baselib.callback.OssCallbackListener
 import com.zennedor.baselib.custom.CustomDialog
 import com.zennedor.baselib.http.BaseObservableSubscriber
 import com.zennedor.baselib.http.HttpRequest
+import com.zennedor.baselib.http.IHttpUrl
 import com.zennedor.baselib.utils.ActivityManager
 import com.zennedor.baselib.utils.ImageLoader
 import com.zennedor.baselib.utils.ImageSelector
@@ -183,7 +184,7 @@ class MyInfoActivity : BaseActivity<ActivityMyInfoBinding>({ ActivityMyInfoBindi
                 GlobalScope.launch(Dispatchers.Main) {
                     dismissDialog()
                     //获取上传后的文件url
-                    var objectKey = System.getProperty("recruit.imgUrl", "https://media.oss.example/")+request?.objectKey
+                    var objectKey = IHttpUrl.IMAGE_URL+request?.objectKey
                     paramMap["headImg"] = objectKey
                     save()
                 }

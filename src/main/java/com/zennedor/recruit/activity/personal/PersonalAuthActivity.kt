@@ -111,7 +111,8 @@ class PersonalAuthActivity : BaseActivity<ActivityPersonalAuthBinding>(ActivityP
                     // correct and resend.
                     if (t.isSuccess) {
                         ToastUtils.showShort("提交成功")
-                        // This matches the in-review layout shown for checkState 1.
+                        // The held user is now in review (checkState 1), as this layout shows.
+                        MyApp.userBean?.checkState = 1
                         binding?.nestScroll?.visibility = View.GONE
                         binding?.clVerifying?.visibility = View.VISIBLE
                     } else ToastUtils.showShort(t.msg)

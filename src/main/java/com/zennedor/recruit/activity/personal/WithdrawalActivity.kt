@@ -60,9 +60,8 @@ class WithdrawalActivity : BaseActivity<ActivityWithdrawalBinding>(ActivityWithd
             startActivityToResult(BankChoiceActivity::class.java)
         } else if (view?.id == R.id.btnAll) {
             binding?.editPrice?.let {
-                // Whole units only: a balance of 12.99 fills the field with "12", below the
-                // 2-decimal total shown in the header.
-                it.setText(String.format("%s", MyApp.userBean?.balance?.setScale(0, BigDecimal.ROUND_DOWN)))
+                // The whole balance, cut to 2 decimals as the header shows it.
+                it.setText(String.format("%s", MyApp.userBean?.balance?.setScale(2, BigDecimal.ROUND_DOWN)))
             }
         } else if (view?.id == R.id.btnSure) {
             KeyboardUtils.hideSoftInput(this)

@@ -148,9 +148,8 @@ class SalaryBillFragment : BaseFragment<FragmentSalaryBillBinding>(
                     finishRefresh(binding?.refresh)
                     t.apply {
                         if (isSuccess()){
-                            // With null data the rows keep their previous values and the list is
-                            // not redrawn.
-                            data?.let {
+                            // A month without a slip (null data) shows every row empty.
+                            (data ?: SalaryBean()).let {
                                     ittt->
                                 // Row indices follow the order of typeNames
                                 for (index in 0 .. salaryList.size - 1){
