@@ -103,7 +103,13 @@ final class Store {
         c.code = String.format("%06d", random.nextInt(1000000));
         c.expires = System.currentTimeMillis() + CODE_TTL_MS;
         codes.put(phone, c);
-        return obj("code", c.code);
+        return null;
+    }
+
+    /** The code last sent to the phone by SMS, or null. */
+    String sentCode(String phone) {
+        Code c = codes.get(phone);
+        return c == null ? null : c.code;
     }
 
     /** Login by phone and SMS code; the account is made at its first login; an openId binds WeChat to it. */

@@ -128,6 +128,13 @@ public final class StubServer {
         }
     }
 
+    /** The SMS code the phone received: the answer to getMsgCode carries none. */
+    public String smsCode(String phone) {
+        synchronized (store) {
+            return store.sentCode(phone);
+        }
+    }
+
     /** A company's payroll for one user and month (see Store.paySalary). */
     public void paySalary(String account, String companyId, String yearMonth, BigDecimal hours, BigDecimal hourlyWage,
                           BigDecimal platformSubsidy) {

@@ -2,11 +2,13 @@ package com.zennedor.recruit
 
 import android.app.Activity
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.luck.picture.lib.tools.DoubleUtils
 import com.zennedor.baselib.enumer.Constance
 import com.zennedor.baselib.utils.OssUtils
 import com.zennedor.baselib.utils.SharePreUser
@@ -57,11 +59,13 @@ abstract class AppTest {
     /**
      * Android creates the manifest's providers at start, Robolectric does not: BasePopup's sets it up.
      * OssUtils keeps its client for the whole run: dropped here, the app builds one for this server.
+     * The picture picker's double-tap guard is a static too: a tap in the test before must not block this one.
      */
     @Before
     fun startPopupProvider() {
         Robolectric.setupContentProvider(BasePopupInitializer::class.java)
         OssUtils.get().ossClient = null
+        DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0)
     }
 
     /** Screens of an earlier test stay subscribed to the app-wide EventBus: each test gets a new one. */
@@ -84,6 +88,18 @@ abstract class AppTest {
         if (approve) server.reviewAuth(account, true)
     }
 
+    /** Runs [steps] with the device off the network: the app's requests then get only what its HTTP cache holds. */
+    fun offline(steps: () -> Unit) {
+        val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        val network = cm.activeNetworkInfo
+        shadowOf(cm).setActiveNetworkInfo(null)
+        try {
+            steps()
+        } finally {
+            shadowOf(cm).setActiveNetworkInfo(network)
+        }
+    }
+
     /** Runs the main looper until [done] holds, as the app waits for its HTTP calls. */
     fun idleUntil(timeoutMs: Long = 30000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
@@ -97,7 +113,8 @@ abstract class AppTest {
 
     /** Signs in through the app's own API as LoginActivity does, and keeps the session. */
     fun login(phone: String): UserBean {
-        val code = HttpManager.request().getValidCode(phone).blockingFirst().data!!.code
+        HttpManager.request().getValidCode(phone).blockingFirst()
+        val code = server.smsCode(phone)
         val user = HttpManager.request().login(phone, code).blockingFirst().data!!.user!!
         SharePreUser.saveString(Constance.TOKEN.v2, user.token ?: "")
         MyApp.userBean = user

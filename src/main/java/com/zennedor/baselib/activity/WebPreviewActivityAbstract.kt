@@ -33,10 +33,9 @@ class WebPreviewActivityAbstract : AbstractBaseActivity<ActivityWebPreviewBindin
     }
     override fun initData() {
         if (intent.extras!=null) {
-                // The "img" and "imgs" extras must be present whenever extras exist, or the !!
-                // throws.
-                imgPath = intent.extras?.getString("img")!!
-               val  itemPath = intent.extras?.getString("imgs")!!
+                // A missing "img" or "imgs" extra counts as empty, which shows the default drawable.
+                imgPath = intent.extras?.getString("img") ?: ""
+               val  itemPath = intent.extras?.getString("imgs") ?: ""
                 position = intent.extras?.getInt("position")!!
                 if (!TextUtils.isEmpty(itemPath)) {
                     LogUtils.e("+图片==" + itemPath)
@@ -45,12 +44,13 @@ class WebPreviewActivityAbstract : AbstractBaseActivity<ActivityWebPreviewBindin
                     val  str = itemPath.split("^^")
                     // the part before the first separator is skipped
                     val  list = str.subList(1,str.size)
-                    for ((i,item) in  list .withIndex()){
+                    for (item in  list){
                         if (!TextUtils.isEmpty(item)){
                             // If "img" appears more than once, the last match sets the starting
-                            // page.
+                            // page; empty segments are skipped, so the page is counted among the
+                            // images kept.
                             if (imgPath==item){
-                                index=i
+                                index=imgListStr.size
                             }
                             imgListStr.add(item)
                         }else{

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.app.Dialog
 import android.content.Context
 import android.content.DialogInterface
-import android.os.Looper
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
@@ -71,21 +70,18 @@ object CustomDialog {
         // because the view must only be touched there. The dialog is returned at once without
         // waiting for this.
         GlobalScope.launch(Dispatchers.IO){
-            lottieAnimationView.imageAssetsFolder = "file///android_assets/anim/"
+            lottieAnimationView.imageAssetsFolder = "anim/"
             try {
-                Looper.prepare()
                 lottieAnimationView.setAnimation(BaseApp.instance.inputStream,"anim")
             } catch (e: IOException) {
                 e.printStackTrace()
             }
             launch(Dispatchers.Main){
-                lottieAnimationView.setAnimation("anim")
+                // The animation file itself: "anim" alone names its folder, which no parser reads.
+                lottieAnimationView.setAnimation("anim/delivery_service.json")
                 lottieAnimationView.loop(true)
                 lottieAnimationView.playAnimation()
             }
-            // Looper.loop() blocks the thread it runs on for as long as that looper keeps running,
-            // so this coroutine does not finish after the Main launch above.
-            Looper.loop()
         }
 
         val loadingDialog = Dialog(activity, R.style.loading_dialog_trans)// 创建自定义样式dialog

@@ -35,6 +35,8 @@ public class TextSwitchView extends TextSwitcher implements ViewSwitcher.ViewFac
     // 需要展示的数据
     private List<String> resources = new ArrayList<>();
     private Timer timer;
+    // The stay set by setTextStillTime, so rolling starts again when the view is attached again.
+    private long stillTime;
     /**
      * Timer ticks run on the timer thread. This handler moves each tick onto the thread that built
      * the view before the text changes.
@@ -42,7 +44,8 @@ public class TextSwitchView extends TextSwitcher implements ViewSwitcher.ViewFac
     private Handler mHandler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(@NonNull Message msg) {
-            if (msg.what == 1) {
+            // A tick left queued after reset emptied the list shows nothing.
+            if (msg.what == 1 && !resources.isEmpty()) {
                 index = next();
                 updateText();
             }
@@ -80,13 +83,15 @@ public class TextSwitchView extends TextSwitcher implements ViewSwitcher.ViewFac
      * @param resources 需要轮播的文本
      */
     public void setResources(List<String> resources) {
-        this.resources = resources;
+        // A copy, so reset empties this view's list and not the caller's.
+        this.resources = new ArrayList<>(resources);
     }
 
     /**
      * 设置停留时长 毫秒
      */
     public void setTextStillTime(long time) {
+        stillTime = time;
         if (timer == null) {
             timer = new Timer();
         }
@@ -101,11 +106,32 @@ public class TextSwitchView extends TextSwitcher implements ViewSwitcher.ViewFac
     @Override
     public void reset() {
         resources.clear();
+        stillTime = 0;
         if (timer != null) {
             timer.cancel();
         }
         // A cancelled Timer takes no new tasks, so it is dropped and setTextStillTime builds a
         // fresh one.
+        timer = null;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (timer == null && stillTime > 0) {
+            setTextStillTime(stillTime);
+        }
+    }
+
+    /**
+     * The timer thread stops with the view, so it no longer holds the view and its context.
+     */
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = null;
     }
 
@@ -117,11 +143,12 @@ public class TextSwitchView extends TextSwitcher implements ViewSwitcher.ViewFac
     }
 
     /**
-     * Wraps to the start: with 3 items, index 2 gives 0, and -1 also gives 0.
+     * Wraps to the start: with 3 items, index 2 gives 0, and -1 also gives 0; so does an index
+     * past the end of a list made shorter by setResources.
      */
     private int next() {
         int temp = index + 1;
-        return temp > resources.size() - 1 ? temp - resources.size() : temp;
+        return temp > resources.size() - 1 ? 0 : temp;
     }
 
     private void updateText() {

@@ -6,6 +6,7 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.text.TextUtils
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.Gravity
 import android.view.View
 import android.widget.ImageView
@@ -55,11 +56,12 @@ class TitleBarLayout : RelativeLayout {
         var typedArray = context.obtainStyledAttributes(attr, R.styleable.TitleBarLayout)
         var title = typedArray.getString(R.styleable.TitleBarLayout_base_title)
         var titleColor = typedArray.getColor(R.styleable.TitleBarLayout_base_titleColor, titleDefColor)
-        var titleSize = typedArray.getDimension(R.styleable.TitleBarLayout_base_titleSize, defSize)
+        // Sizes are read in pixels; the defaults are in sp.
+        var titleSize = typedArray.getDimension(R.styleable.TitleBarLayout_base_titleSize, SizeUtils.sp2px(defSize).toFloat())
         var backImg = typedArray.getDrawable(R.styleable.TitleBarLayout_base_backImg)
         var backText = typedArray.getString(R.styleable.TitleBarLayout_base_backText)
         var backColor = typedArray.getColor(R.styleable.TitleBarLayout_base_backColor, defBackColor)
-        var backSize = typedArray.getDimension(R.styleable.TitleBarLayout_base_backSize, defBackSize)
+        var backSize = typedArray.getDimension(R.styleable.TitleBarLayout_base_backSize, SizeUtils.sp2px(defBackSize).toFloat())
         // The flags are ints, and only the value 1 turns a feature on. The back button and the
         // status bar offset default to on, and right-side placement defaults to off.
         var isBackText = typedArray.getInt(R.styleable.TitleBarLayout_base_isBackText, 0)
@@ -107,7 +109,7 @@ class TitleBarLayout : RelativeLayout {
             textView.layoutParams = layoutParams
             textView.text = title
             textView.setTextColor(titleColor)
-            textView.textSize = titleSize
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleSize)
             textView.gravity = Gravity.CENTER
             rootLayout.addView(textView)
         }
@@ -134,7 +136,7 @@ class TitleBarLayout : RelativeLayout {
 
                 textView.text = backText
                 textView.setTextColor(backColor)
-                textView.textSize = backSize
+                textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, backSize)
                 textView.layoutParams = layoutParams2
                 btnBack.addView(textView)
             } else {

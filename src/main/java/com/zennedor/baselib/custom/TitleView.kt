@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Color
 import android.text.TextUtils
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
@@ -31,20 +32,19 @@ class TitleView : RelativeLayout {
     lateinit var imgRight: RoundedImageView
 
     /**
-     * Inflates nothing, so every lateinit view stays unset; setRoundRadius and setCircular throw
-     * on an instance made with this constructor.
+     * Made in code: the layout is inflated as from XML with no attributes, so the defaults apply.
      */
-    constructor(context: Context) : super(context) {
-    }
+    constructor(context: Context) : this(context, null)
 
-    constructor(context: Context, attributes: AttributeSet) : super(context, attributes) {
+    constructor(context: Context, attributes: AttributeSet?) : super(context, attributes) {
         var typedArray = context.obtainStyledAttributes(attributes, R.styleable.TitleView)
         var title = typedArray.getString(R.styleable.TitleView_title)
         var titleColor = typedArray.getColor(R.styleable.TitleView_titleColor, defColor)
-        var titleSize = typedArray.getDimension(R.styleable.TitleView_titleSize, defSize)
+        // Sizes are read in pixels; the defaults are in sp.
+        var titleSize = typedArray.getDimension(R.styleable.TitleView_titleSize, SizeUtils.sp2px(defSize).toFloat())
         var rightText = typedArray.getString(R.styleable.TitleView_rightText)
         var rightTextColor = typedArray.getColor(R.styleable.TitleView_rightTextColor, rightColor)
-        var rightTextSize = typedArray.getDimension(R.styleable.TitleView_rightTextSize, rightSize)
+        var rightTextSize = typedArray.getDimension(R.styleable.TitleView_rightTextSize, SizeUtils.sp2px(rightSize).toFloat())
         var rightImg = typedArray.getDrawable(R.styleable.TitleView_rightImg)
         var backImg = typedArray.getDrawable(R.styleable.TitleView_backImg)
         var isShowRightText = typedArray.getInt(R.styleable.TitleView_isShowRightText, 0)
@@ -87,13 +87,13 @@ class TitleView : RelativeLayout {
         // Colour and size are always applied, falling back to the defaults when the attributes are
         // absent.
         tvTitle.setTextColor(titleColor)
-        tvTitle.textSize = titleSize
+        tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleSize)
 
         if (!TextUtils.isEmpty(rightText)) {
             tvRightText.text = rightText
         }
         tvRightText.setTextColor(rightTextColor)
-        tvRightText.textSize = rightTextSize
+        tvRightText.setTextSize(TypedValue.COMPLEX_UNIT_PX, rightTextSize)
 
         // A missing drawable keeps the layout's own image.
         if (backImg != null) {
@@ -119,7 +119,7 @@ class TitleView : RelativeLayout {
     }
 
     /**
-     * This constructor inflates nothing either, so the lateinit views stay unset.
+     * This constructor inflates nothing, so the lateinit views stay unset.
      */
     constructor(context: Context, attributes: AttributeSet, def: Int) : super(context, attributes, def) {
     }

@@ -20,8 +20,8 @@ abstract class AbstractBaseFragment<VB : ViewBinding>(
     var pageNum: Int = 1
     private var viewBinding: VB? = null
 
-    @Suppress("UNCHECKED_CAST")
-    protected val binding get() = viewBinding as VB
+    // Null once the view is destroyed, for replies that come after it.
+    protected val binding: VB? get() = viewBinding
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -43,6 +43,12 @@ abstract class AbstractBaseFragment<VB : ViewBinding>(
 
         //初始化数据
         initData()
+    }
+
+    // The view tree goes with the view; the fragment may outlive it on the back stack.
+    override fun onDestroyView() {
+        super.onDestroyView()
+        viewBinding = null
     }
 
     abstract fun initView()

@@ -2,6 +2,7 @@ package com.zennedor.baselib.http
 
 import android.app.Activity
 import android.app.Dialog
+import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.LogUtils
 import com.zennedor.baselib.custom.CustomDialog
 import io.reactivex.rxjava3.core.Observer
@@ -17,9 +18,11 @@ abstract class BaseObservableSubscriber<T> : Observer<T> {
 
     /**
      * The dialog is shown only when an activity is given. An existing shared dialog is reused,
-     * even if it was made from another activity.
+     * even if it was made from another activity, unless that activity has finished: then it is
+     * dropped, as its window can no longer show.
      */
     constructor(activity: Activity?) {
+        if (dialog != null && !ActivityUtils.isActivityAlive(dialog!!.context)) dialog = null
         if (dialog == null && activity != null) { //显示加载框
             dialog = CustomDialog.showLoading(activity)
         }
@@ -39,7 +42,9 @@ abstract class BaseObservableSubscriber<T> : Observer<T> {
     override fun onComplete() {
         if (dialog != null) {
             if (dialog!!.isShowing) {
-                dialog!!.dismiss()
+                // A dialog whose activity has finished went with its window: dismissing it would
+                // throw, so it is only let go.
+                if (ActivityUtils.isActivityAlive(dialog!!.context)) dialog!!.dismiss()
                 // The reference is cleared only when the dialog was showing. A hidden dialog is
                 // kept and shown again by the next subscriber.
                 dialog = null
@@ -120,7 +125,7 @@ abstract class BaseObservableSubscriber<T> : Observer<T> {
         LogUtils.e("====获取出错===$e")
         if (dialog != null) {
             if (dialog!!.isShowing) {
-                dialog!!.dismiss()
+                if (ActivityUtils.isActivityAlive(dialog!!.context)) dialog!!.dismiss()
                 dialog = null
             }
         }
@@ -132,7 +137,7 @@ abstract class BaseObservableSubscriber<T> : Observer<T> {
     override fun onNext(t: T) {
         if (dialog != null) {
             if (dialog!!.isShowing) {
-                dialog!!.dismiss()
+                if (ActivityUtils.isActivityAlive(dialog!!.context)) dialog!!.dismiss()
                 dialog = null
             }
         }

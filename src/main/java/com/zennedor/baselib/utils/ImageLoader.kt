@@ -14,6 +14,7 @@ import com.bumptech.glide.Priority
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.CustomTarget
@@ -109,9 +110,9 @@ object ImageLoader {
         if (imageView == null) {
             return
         }
-        // Skips fragments that are detached, since Glide needs the fragment attached to start a
-        // load.
-        if (context.isDetached) {
+        // Skips fragments not added to an activity (not yet attached, removed or detached), since
+        // Glide needs the fragment attached to start a load.
+        if (!context.isAdded) {
             return
         }
         if (TextUtils.isEmpty(path)) {
@@ -367,7 +368,7 @@ object ImageLoader {
         if (imageView == null) {
             return
         }
-        if (context.isDetached) {
+        if (!context.isAdded) {
             return
         }
         if (TextUtils.isEmpty(path)) {
@@ -493,7 +494,7 @@ object ImageLoader {
         if (context == null) {
             return
         }
-        if (context.isDetached) {
+        if (!context.isAdded) {
             return
         }
         GlideApp.with(context).load(img)
@@ -566,16 +567,16 @@ object ImageLoader {
             return
         }
         // The frame time is in microseconds: 1000 * 100 = 100000, so the still is taken 0.1 s into
-        // the video. These options are set on the request manager that Glide reuses for this
-        // context, so later loads through the same manager also get them.
+        // the video. These options go with this request alone, not with the request manager that
+        // Glide reuses for this context.
         imageView.scaleType = ImageView.ScaleType.CENTER
         GlideApp.with(context)
-            .setDefaultRequestOptions(
+            .load(url)
+            .apply(
                 RequestOptions().frame(1000 * 100).centerCrop()
                     .placeholder(R.drawable.bg_img_def)
                     .error(R.drawable.bg_img_def)
             )
-            .load(url)
             .into(imageView)
     }
 
@@ -589,12 +590,12 @@ object ImageLoader {
 
         imageView.scaleType = ImageView.ScaleType.CENTER
         GlideApp.with(context)
-            .setDefaultRequestOptions(
+            .load(url)
+            .apply(
                 RequestOptions().frame(1000 * 100).centerCrop()
                     .placeholder(R.drawable.bg_img_def)
                     .error(R.drawable.bg_img_def)
             )
-            .load(url)
             .into(imageView)
     }
 
@@ -614,42 +615,40 @@ object ImageLoader {
         // Unlike the other loadVideoImg, this one sets no placeholder or error drawable, and the
         // view's scale type is left as is.
         GlideApp.with(context)
-            .setDefaultRequestOptions(
+            .load(url)
+            .apply(
                 RequestOptions().frame(1000 * 100).centerCrop()
             )
-            .apply {
-                // The listener is added to the shared request manager, not to this one request, so
-                // it also fires for later loads through the same manager.
-                addDefaultRequestListener(object : RequestListener<Any> {
-                    override fun onLoadFailed(
-                        e: GlideException?,
-                        model: Any?,
-                        target: Target<Any>,
-                        isFirstResource: Boolean
-                    ): Boolean {
+            // The listener goes with this one request, not with the shared request manager, so
+            // later loads through the same manager do not fire it.
+            .listener(object : RequestListener<Drawable> {
+                override fun onLoadFailed(
+                    e: GlideException?,
+                    model: Any?,
+                    target: Target<Drawable>,
+                    isFirstResource: Boolean
+                ): Boolean {
 
-                        return false
-                    }
+                    return false
+                }
 
-                    override fun onResourceReady(
-                        resource: Any,
-                        model: Any,
-                        target: Target<Any>,
-                        dataSource: DataSource,
-                        isFirstResource: Boolean
-                    ): Boolean {
-                        // A video frame decoded as a drawable arrives as a BitmapDrawable. Any
-                        // other drawable type makes this cast throw.
-                        val drawable = resource as BitmapDrawable
-                        onCallback.callback(drawable)
-                        // Returning false lets Glide still put the frame into the view after the
-                        // callback.
-                        return false
-                    }
+                override fun onResourceReady(
+                    resource: Drawable,
+                    model: Any,
+                    target: Target<Drawable>,
+                    dataSource: DataSource,
+                    isFirstResource: Boolean
+                ): Boolean {
+                    // A video frame decoded as a drawable arrives as a BitmapDrawable. Any
+                    // other drawable type makes this cast throw.
+                    val drawable = resource as BitmapDrawable
+                    onCallback.callback(drawable)
+                    // Returning false lets Glide still put the frame into the view after the
+                    // callback.
+                    return false
+                }
 
-                })
-            }
-            .load(url)
+            })
             .into(imageView)
     }
 
@@ -657,12 +656,13 @@ object ImageLoader {
      *  高斯模糊
      */
     fun showBlur(url: String?, imageView: ImageView) {
-        // The blur runs after the center crop. RESOURCE caches only the blurred result on disk, so
-        // a cache hit skips both the download decode and the blur.
+        // The blur runs after the center crop; transform replaces the centerCrop above, so it is
+        // given both. RESOURCE caches only the blurred result on disk, so a cache hit skips both
+        // the download decode and the blur.
         val options = RequestOptions()
             .centerCrop()
             .priority(Priority.HIGH)
-            .transform(BlurTransformation(BaseApp.instance))
+            .transform(CenterCrop(), BlurTransformation(BaseApp.instance))
             .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
         // Uses the application context, so the blur load is not tied to any page lifecycle.
         GlideApp.with(BaseApp.instance)
@@ -675,7 +675,7 @@ object ImageLoader {
         val options = RequestOptions()
             .centerCrop()
             .priority(Priority.HIGH)
-            .transform(BlurTransformation(BaseApp.instance))
+            .transform(CenterCrop(), BlurTransformation(BaseApp.instance))
             .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
         GlideApp.with(BaseApp.instance)
             .load(id)

@@ -163,8 +163,8 @@ class OssUtils(context: Context) {
 
 
         // fileNum is read before uploadMult, which removes each entry from files as it succeeds.
-        // An empty list passes here, uploadMult returns at once and no callback fires.
-        if (files != null) {
+        // An empty list, like none, gets the toast below.
+        if (!files.isNullOrEmpty()) {
             //上传文件
             uploadMult(files, object : OssMultiCallbackListener<PutObjectRequest, PutObjectResult> {
 

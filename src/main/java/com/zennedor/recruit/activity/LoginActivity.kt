@@ -239,13 +239,8 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>({ActivityLoginBinding.i
     private fun getValidCode(phone:String){
         HttpRequest.send(HttpManager.request().getValidCode(phone),object : BaseObservableSubscriber<ResultBean<ObjBean<String>>>(this){
             override fun onSuccess(response: ResultBean<ObjBean<String>>) {
-                if(response.isSuccess){
-                    var obj=response.data
-                    if(obj!=null){
-                        binding?.editCode?.setText(obj.code)
-                    }
-
-                }else{
+                // The code reaches the phone by SMS; the user types it in.
+                if(!response.isSuccess){
                     ToastUtils.showShort(response.msg)
                 }
             }

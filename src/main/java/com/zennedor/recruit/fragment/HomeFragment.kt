@@ -110,8 +110,9 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(R.layout.fragment_home, F
     }
 
     /**
-     * Refresh resets to page 1 and reloads the banners; load-more advances one page of jobs. The
-     * saved city goes with every request; with none saved the server picks the city.
+     * Refresh resets to page 1 and reloads the banners; load-more advances one page of jobs, and
+     * steps back when it fails so that page is asked again. The saved city goes with every
+     * request; with none saved the server picks the city.
      */
     private fun getHomeData(isLoad: Boolean) {
         if (isLoad) {
@@ -143,11 +144,13 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(R.layout.fragment_home, F
                     // The footer stops offering more once the row count equals the server total.
                     binding?.refresh?.setNoMoreData(jobList.size == data?.pageInfo?.total)
                 } else {
+                    if (isLoad) pageNum--
                     ToastUtils.showShort(t.msg)
                 }
             }
 
             override fun onFailed(msg: String?) {
+                if (isLoad) pageNum--
                 finishRefresh(binding?.refresh)
                 ToastUtils.showShort(msg)
             }

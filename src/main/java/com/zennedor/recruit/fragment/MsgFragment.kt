@@ -190,7 +190,8 @@ class MsgFragment : BaseFragment<FragmentMsgBinding>(
             finishRefresh(binding?.refresh)
             return
         }
-        // Load-more advances pageNum, and a pull-to-refresh resets it to the first page.
+        // Load-more advances pageNum, and steps back when it fails so that page is asked again;
+        // a pull-to-refresh resets it to the first page.
         if (isLoad) {
             pageNum++
         } else {
@@ -232,11 +233,13 @@ class MsgFragment : BaseFragment<FragmentMsgBinding>(
                     // 20 + 5). An empty list never sets it, and neither does a null total.
                     binding?.refresh?.setNoMoreData(msgList.isNotEmpty() && msgList.size == t.data?.pageInfo?.total)
                 } else {
+                    if (isLoad) pageNum--
                     ToastUtils.showShort(t.msg)
                 }
             }
 
             override fun onFailed(msg: String?) {
+                if (isLoad) pageNum--
                 finishRefresh(binding?.refresh)
                 ToastUtils.showShort(msg)
             }
@@ -267,12 +270,13 @@ class MsgFragment : BaseFragment<FragmentMsgBinding>(
      */
     private fun delMsg(position: Int) {
         // A null id is sent as an empty string.
-        val observable = HttpManager.request().delMsg(msgList[position].id ?: "")
+        val item = msgList[position]
+        val observable = HttpManager.request().delMsg(item.id ?: "")
         HttpRequest.send(observable, object : BaseObservableSubscriber<ResultBean<String>>(requireActivity()) {
             override fun onSuccess(t: ResultBean<String>) {
                 if (t.isSuccess()) {
-                    //删除成功
-                    msgList.removeAt(position)
+                    //删除成功; the row is found again, as rows may have moved since
+                    msgList.remove(item)
                     msgAdapter?.notifyDataSetChanged()
                 } else {
                     ToastUtils.showShort(t.msg)

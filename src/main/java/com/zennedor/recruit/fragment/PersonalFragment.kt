@@ -285,7 +285,8 @@ class PersonalFragment : BaseFragment<FragmentPersonalBinding>(R.layout.fragment
             binding?.btnLogout?.visibility = View.VISIBLE
             binding?.clNickname?.visibility = View.VISIBLE
             binding?.tvTel?.visibility = View.VISIBLE
-            ImageLoader.showImage(requireActivity(),userBean.headImg, R.mipmap.icon_mrtx_2,binding?.imgHead)
+            // A reply that comes once the fragment has left its activity loads no picture.
+            ImageLoader.showImage(activity,userBean.headImg, R.mipmap.icon_mrtx_2,binding?.imgHead)
             binding?.tvNickname?.text = userBean.nickname
             binding?.tvTel?.text = RegexUtils.regexPhone(userBean.account)
             when(userBean.sex){

@@ -241,7 +241,8 @@ class RecruitFragment : BaseFragment<FragmentRecruitBinding>(R.layout.fragment_r
 
     /**
      * Refresh resets to page 1 and load-more advances one page. For example, a refresh followed by
-     * two load-mores sends pageNum 1, then 2, then 3.
+     * two load-mores sends pageNum 1, then 2, then 3. A failed load-more steps back, so the next
+     * one asks for the same page again.
      */
     private fun getJobList(isLoad:Boolean){
         if (isLoad){
@@ -270,11 +271,13 @@ class RecruitFragment : BaseFragment<FragmentRecruitBinding>(R.layout.fragment_r
                     // For example, with a total of 45, pages of 20, 20 and 5 reach 45.
                     binding?.refresh?.setNoMoreData(jobList.size == t.data?.total)
                 }else{
+                    if (isLoad) pageNum--
                     ToastUtils.showShort(t.msg)
                 }
             }
 
             override fun onFailed(msg: String?) {
+                if (isLoad) pageNum--
                 finishRefresh(binding?.refresh)
                 ToastUtils.showShort(msg)
             }

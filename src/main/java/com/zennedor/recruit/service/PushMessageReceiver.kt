@@ -15,6 +15,7 @@ import cn.jpush.android.service.JPushMessageReceiver
 import com.zennedor.baselib.utils.ActivityManager
 import com.zennedor.recruit.MainActivity
 
+import org.json.JSONException
 import org.json.JSONObject
 
 /**
@@ -38,15 +39,18 @@ class PushMessageReceiver : JPushMessageReceiver() {
 
         //消息内容
         val res = message.notificationExtras
-        // The extras must be a JSON object whose "msg" is itself a JSON string with a "type"
-        // field. JSONObject throws if either one is missing or malformed.
+        // The extras should be a JSON object whose "msg" is itself a JSON string with a "type"
+        // field. Extras that are missing or malformed are skipped, and the page still opens.
         if (!TextUtils.isEmpty(res)) {
-            val body = JSONObject(res)
-            val ss = body.getString("msg")
-            //消息内容(新)
-            val json = JSONObject(ss)
-            //消息类型
-            val bba = json.getString("type")
+            try {
+                val body = JSONObject(res)
+                val ss = body.getString("msg")
+                //消息内容(新)
+                val json = JSONObject(ss)
+                //消息类型
+                val bba = json.getString("type")
+            } catch (e: JSONException) {
+            }
         }
 
         //到消息页

@@ -1,14 +1,18 @@
 package com.zennedor.recruit.baselib
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
+import com.airbnb.lottie.LottieAnimationView
 import androidx.recyclerview.widget.RecyclerView
 import com.zennedor.baselib.R
 import com.zennedor.baselib.activity.PicPreviewActivityAbstract
@@ -17,6 +21,8 @@ import com.zennedor.baselib.adapter.ImageListAdapter
 import com.zennedor.baselib.callback.OnCallback
 import com.zennedor.baselib.custom.CustomDialog
 import com.zennedor.baselib.custom.TextSwitchView
+import com.zennedor.baselib.custom.TitleBarLayout
+import com.zennedor.baselib.custom.TitleView
 import com.zennedor.baselib.utils.ImageLoader
 import com.zennedor.recruit.AppTest
 import com.zennedor.recruit.activity.personal.BankAddActivity
@@ -28,6 +34,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 class BaseViewsTest : AppTest() {
@@ -114,6 +121,50 @@ class BaseViewsTest : AppTest() {
         assertEquals("2/3", web.binding.tvNum.text)
         web.binding.vPagerPics.currentItem = 2
         assertEquals("3/3", web.binding.tvNum.text)
+
+        // an empty segment is skipped and not counted; extras without the pictures show the default one
+        fun webPreview(intent: Intent) = Robolectric.buildActivity(WebPreviewActivityAbstract::class.java,
+            intent.setClass(screen, WebPreviewActivityAbstract::class.java)).setup().get().binding
+        val gap = webPreview(Intent().putExtra("img", seed("c2-1")).putExtra("imgs", "^^${seed("c1-1")}^^^^${seed("c2-1")}"))
+        assertEquals(listOf("2/2", 1), listOf(gap.tvNum.text, gap.vPagerPics.currentItem))
+        assertEquals("1/1", webPreview(Intent().putExtra("position", 0)).tvNum.text)
+    }
+
+    @Test
+    @Config(qualifiers = "xhdpi")
+    fun titleSizesInSpAreDrawnOnce_andATitleViewMadeInCodeHasItsViews() {
+        val screen = host()
+        val view = TitleView(screen, Robolectric.buildAttributeSet()
+            .addAttribute(R.attr.titleSize, "20sp").addAttribute(R.attr.rightTextSize, "12sp").build())
+        assertEquals(listOf(40f, 24f), listOf(view.tvTitle.textSize, view.tvRightText.textSize))
+        val bar = TitleBarLayout(screen, Robolectric.buildAttributeSet().addAttribute(R.attr.base_title, "标题")
+            .addAttribute(R.attr.base_titleSize, "20sp").addAttribute(R.attr.base_isBackText, "1")
+            .addAttribute(R.attr.base_backText, "返回").addAttribute(R.attr.base_backSize, "12sp").build())
+        val back = (bar.findViewById<ViewGroup>(R.id.btn_back_id)).getChildAt(0) as TextView
+        assertEquals(listOf(40f, 24f), listOf(bar.getTvTitleView()!!.textSize, back.textSize))
+        // defaults, in sp
+        assertEquals(34f, TitleView(screen).apply { setCircular(true) }.tvTitle.textSize)
+    }
+
+    @Test
+    fun aVideoStillLeavesTheScreensOtherImagesAsTheyAre_andAFragmentNotAddedLoadsNothing() {
+        val screen = host()
+        val still = ImageView(screen)
+        val other = ImageView(screen)
+        screen.setContentView(LinearLayout(screen).apply { addView(still, 120, 80); addView(other, 50, 100) })
+        var frames = 0
+        // each form of the video still, the last one with its callback
+        ImageLoader.loadVideoImg(screen as Context, seed("c1-1"), still)
+        ImageLoader.loadVideoImg(screen, seed("c1-1"), still)
+        ImageLoader.loadVideoImg(screen, seed("c1-1"), still, OnCallback { frames++ })
+        idleUntil { frames == 1 }
+        ImageLoader.showImage(screen, seed("c2-1"), other)
+        idleUntil { (other.drawable as? BitmapDrawable)?.bitmap?.width == 50 }
+        assertEquals(1, frames)
+        // fitted whole, as the view's own scale type has it, not cropped to the view
+        assertTrue((other.drawable as BitmapDrawable).bitmap.height < 100)
+
+        ImageLoader.showImage(Fragment(), seed("c1-1"), ImageView(screen))
     }
 
     @Test
@@ -134,7 +185,33 @@ class BaseViewsTest : AppTest() {
             if (text.isNotEmpty() && shown.lastOrNull() != text) shown.add(text)
         }
         assertTrue((0 until view.childCount).any { (view.getChildAt(it) as TextView).text == shown.last() })
-        view.reset()
         assertEquals(listOf("普工", "电子厂", "包吃住", "普工"), shown)
+
+        fun tickUntil(ms: Long = 10000, done: () -> Boolean): Boolean {
+            val until = System.currentTimeMillis() + ms
+            while (!done() && System.currentTimeMillis() < until) if (looper.isIdle) Thread.sleep(5) else looper.runOneTask()
+            return done()
+        }
+        // a shorter list while the index is past its end starts it again
+        assertTrue(tickUntil { view.index == 2 })
+        view.setResources(listOf("日结"))
+        assertTrue(tickUntil { view.index == 0 })
+        assertEquals("日结", view.content)
+        // the rolling stops with the view off the screen and starts again with it back
+        view.setResources(listOf("日结", "周结"))
+        screen.setContentView(View(screen))
+        looper.idle()
+        val at = view.index
+        assertFalse(tickUntil(300) { view.index != at })
+        screen.setContentView(view)
+        assertTrue(tickUntil { view.index != at })
+        view.reset()
+    }
+
+    @Test
+    fun theLottieLoadingDialogPlaysItsAnimation_andLeavesNoThreadBehind() {
+        val lottie = CustomDialog.showLoading2(host()).findViewById<LottieAnimationView>(R.id.lottieView)
+        idleUntil { lottie.composition != null }
+        idleUntil { Thread.getAllStackTraces().values.none { s -> s.any { it.className.startsWith(CustomDialog::class.java.name) } } }
     }
 }

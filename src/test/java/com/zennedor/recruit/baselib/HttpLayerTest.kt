@@ -2,6 +2,7 @@ package com.zennedor.recruit.baselib
 
 import android.app.Activity
 import android.graphics.BitmapFactory
+import com.blankj.utilcode.util.ActivityUtils
 import com.sun.net.httpserver.HttpServer
 import com.zennedor.baselib.conf.KeyConf
 import com.zennedor.baselib.enumer.Constance
@@ -15,6 +16,7 @@ import com.zennedor.baselib.utils.SharePreUser
 import com.zennedor.recruit.AppTest
 import com.zennedor.recruit.http.HttpManager
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.ReplaySubject
 import java.net.InetSocketAddress
 import java.net.ServerSocket
 import okhttp3.logging.HttpLoggingInterceptor
@@ -22,6 +24,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -140,6 +143,19 @@ class HttpLayerTest : AppTest() {
         assertTrue(dialog.isShowing)
         idleUntil { out.done }
         assertFalse(dialog.isShowing)
+
+        // one left by a screen closed before its reply is not reused by the next screen
+        val replies = ReplaySubject.create<String>()
+        val closed = Robolectric.buildActivity(Activity::class.java).setup()
+        send(replies, closed.get(), wait = false)
+        closed.pause().stop().destroy()
+        val next = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val last = send(replies, next, wait = false)
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        assertSame(next, ActivityUtils.getActivityByContext(ShadowDialog.getLatestDialog().context))
+        replies.onNext("done")
+        idleUntil { last.done }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
     }
 
     @Test

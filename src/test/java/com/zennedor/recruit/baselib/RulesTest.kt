@@ -10,6 +10,7 @@ import com.zennedor.baselib.R
 import com.zennedor.baselib.callback.OnCallback
 import com.zennedor.baselib.custom.WarpLinearLayout
 import com.zennedor.baselib.utils.DateUtils
+import com.zennedor.baselib.utils.FileUtils
 import com.zennedor.baselib.utils.IDCard
 import com.zennedor.baselib.utils.RegexUtils
 import com.zennedor.baselib.utils.SelectUtils
@@ -33,6 +34,7 @@ class RulesTest : AppTest() {
         assertEquals(listOf("2024-02", "2024-02-29", "2024-02-29 13:05:09", "02-29", "05:09", ""),
             listOf(DateUtils.toYM(t), DateUtils.toYMD(t), DateUtils.toYMDHMD(t), DateUtils.toYearMonth(t), DateUtils.toMinute(t), DateUtils.toYM(null)))
         assertEquals(listOf("62:05", ""), listOf(3725L, 0L).map(DateUtils::generateTime))
+        assertEquals("招聘\n说明\n", FileUtils.readFileContent("招聘\n说明".byteInputStream()))
     }
 
     @Test

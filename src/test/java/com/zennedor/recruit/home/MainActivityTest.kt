@@ -50,12 +50,14 @@ class MainActivityTest : HomeTest() {
     @Test
     fun indexExtraSelectsItsTab_messagesForALoggedInUser() {
         login("13800005001")
-        val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
-            .putExtra("index", 2)
-        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
-        idleUntil { shownTabs(main) == listOf(MsgFragment::class.java) }
-        assertEquals(R.id.rb3, main.binding.rbGroup.checkedRadioButtonId)
-        assertNull(shadowOf(main).nextStartedActivity)
+        for ((index, tab, button) in listOf(Triple(1, RecruitFragment::class.java, R.id.rb2), Triple(2, MsgFragment::class.java, R.id.rb3))) {
+            val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
+                .putExtra("index", index)
+            val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+            idleUntil { shownTabs(main) == listOf(tab) }
+            assertEquals(button, main.binding.rbGroup.checkedRadioButtonId)
+            assertNull(shadowOf(main).nextStartedActivity)
+        }
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.zennedor.recruit.MainActivity
 import com.zennedor.recruit.R
 import com.zennedor.recruit.activity.job.MyEnrollActivity
@@ -55,6 +56,12 @@ class RecruitFragmentTest : HomeTest() {
     fun listIsPaged_andLinMoneyOpensMyEnroll() {
         openJobsTab()
         val refresh = jobs.findViewById<SmartRefreshLayout>(R.id.refresh)
+        // a page that fails offline is asked for again
+        offline {
+            assertTrue(refresh.autoLoadMore())
+            idleUntil { shadowOf(main.mainLooper).idleFor(Duration.ofMillis(100)); refresh.state == RefreshState.None }
+        }
+        assertEquals(20, rows())
         assertTrue(refresh.autoLoadMore())
         idleUntil { shadowOf(main.mainLooper).idleFor(Duration.ofMillis(100)); rows() == 24 && !refresh.isLoading }
         assertFalse(refresh.autoLoadMore())

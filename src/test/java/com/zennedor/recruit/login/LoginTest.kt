@@ -72,11 +72,13 @@ class LoginTest : AppTest() {
         return login to login.binding
     }
 
-    /** Types the phone, sends for a code and waits until the code the server returns is filled in. */
+    /** Types the phone, sends for a code and types the code the phone got by SMS: the app fills in none. */
     private fun fetchCode(tel: TextView, send: View, code: TextView, phone: String) {
+        val before = server.smsCode(phone)
         tel.text = phone
         send.performClick()
-        idleUntil { code.text.isNotEmpty() }
+        idleUntil { server.smsCode(phone) != before }
+        code.text = server.smsCode(phone)
     }
 
     private fun clearSession() {
@@ -89,6 +91,8 @@ class LoginTest : AppTest() {
         login("13800000101")
         HttpManager.request().saveUserInfo(hashMapOf("nickname" to "Ann")).blockingFirst()
         clearSession()
+        // The code goes to the phone alone, never to the app.
+        assertNull(HttpManager.request().getValidCode("13800000101").blockingFirst().data?.code)
         EventBus.getDefault().register(this)
 
         val (login, b) = loginScreen()
@@ -149,7 +153,8 @@ class LoginTest : AppTest() {
         assertEquals(BindPhoneActivity::class.java.name, bind.component!!.className)
         assertEquals("wx-open-201", bind.getStringExtra("id"))
 
-        val code = HttpManager.request().getValidCode("13800000201").blockingFirst().data!!.code
+        HttpManager.request().getValidCode("13800000201").blockingFirst()
+        val code = server.smsCode("13800000201")
         HttpManager.request().login("13800000201", code, "wx-open-201").blockingFirst()
         b.imgWx.performClick()
         idleUntil { MyApp.userBean?.account == "13800000201" }
@@ -224,7 +229,8 @@ class LoginTest : AppTest() {
         login("13800000501")
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         // The same account signs in on another device, which ends this session's token.
-        val code = HttpManager.request().getValidCode("13800000501").blockingFirst().data!!.code
+        HttpManager.request().getValidCode("13800000501").blockingFirst()
+        val code = server.smsCode("13800000501")
         HttpManager.request().login("13800000501", code).blockingFirst()
         main.binding.rb4.performClick()
         idleUntil { MyApp.userBean == null }

@@ -94,14 +94,18 @@ class MsgTest : AppTest() {
     @Test
     fun deleteRemovesTheMessage_oneGoneFromTheServerStaysWithItsRefusal() {
         login("13800100003")
+        pay("13800100003", "2024-03")
         pay("13800100003", "2024-04")
         pay("13800100003", "2024-05")
         openTab()
-        idleUntil { count() == 2 }
-        rows(list())[0].findViewById<View>(R.id.btnDel).performClick()
+        idleUntil { count() == 3 }
+        // two taps before the first reply: each removes its own row
+        val shown = rows(list())
+        shown[0].findViewById<View>(R.id.btnDel).performClick()
+        shown[1].findViewById<View>(R.id.btnDel).performClick()
         idleUntil { count() == 1 }
         assertEquals(1, serverCount())
-        assertTrue(texts(rows(list())[0]).contains("2024-04"))
+        assertTrue(texts(rows(list())[0]).contains("2024-03"))
 
         val id = HttpManager.request().getMsgList(hashMapOf()).blockingFirst().data!!.pageInfo!!.list!![0].id
         HttpManager.request().delMsg(id).blockingFirst()

@@ -37,6 +37,14 @@ class PushTest : AppTest() {
     }
 
     @Test
+    fun aNotificationWithoutItsMessageStillOpensTheMessagesTab() {
+        for (extras in listOf("{}", "not json")) {
+            PushMessageReceiver().onNotifyMessageOpened(RuntimeEnvironment.getApplication(), NotificationMessage().apply { notificationExtras = extras })
+            assertEquals(2, started(MainActivity::class.java).getIntExtra("index", 0))
+        }
+    }
+
+    @Test
     fun receiverAndServiceAreDeclaredWithTheirActions() {
         val app = RuntimeEnvironment.getApplication()
         val pm = app.packageManager

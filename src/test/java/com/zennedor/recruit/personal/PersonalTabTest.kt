@@ -1,9 +1,11 @@
 package com.zennedor.recruit.personal
 
 import android.graphics.drawable.BitmapDrawable
+import android.os.Looper
 import android.view.View
 import android.widget.ImageView
 import com.zennedor.recruit.MainActivity
+import com.zennedor.recruit.MyApp
 import com.zennedor.recruit.R
 import com.zennedor.recruit.activity.CustomerActivity
 import com.zennedor.recruit.activity.LoginActivity
@@ -16,10 +18,13 @@ import com.zennedor.recruit.activity.personal.MyWalletActivity
 import com.zennedor.recruit.activity.personal.PersonalAuthActivity
 import com.zennedor.recruit.databinding.ViewMineFunListBinding
 import com.zennedor.recruit.http.HttpManager
+import io.reactivex.rxjava3.android.plugins.RxAndroidPlugins
+import io.reactivex.rxjava3.schedulers.TestScheduler
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 class PersonalTabTest : PersonalTestBase() {
@@ -78,5 +83,23 @@ class PersonalTabTest : PersonalTestBase() {
         }
         main.tabView<View>(R.id.clUserInfo).performClick()
         started(MyInfoActivity::class.java)
+    }
+
+    @Test
+    fun aUserReplyAfterTheMainScreenClosedChangesNothingOnIt() {
+        login("13800008003")
+        val held = MyApp.userBean
+        // replies reach the main thread only when let through, as on a slow network
+        val replies = TestScheduler()
+        RxAndroidPlugins.setMainThreadSchedulerHandler { replies }
+        try {
+            val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+            main.get().binding.rb4.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            main.pause().stop().destroy()
+            idleUntil { replies.triggerActions(); MyApp.userBean !== held }
+        } finally {
+            RxAndroidPlugins.reset()
+        }
     }
 }

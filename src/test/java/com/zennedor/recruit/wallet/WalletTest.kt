@@ -42,6 +42,9 @@ class WalletTest : WalletTestBase() {
         idleUntil { bills(wallet).size == 20 }
         assertTrue(bills(wallet)[0].contains("+1.00"))
 
+        // a page that fails offline is asked for again
+        offline { pull(wallet.binding.refresh, true) }
+        assertEquals(20, bills(wallet).size)
         pull(wallet.binding.refresh, true)
         assertEquals(21, bills(wallet).size)
 

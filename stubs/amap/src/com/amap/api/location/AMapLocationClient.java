@@ -39,6 +39,11 @@ public class AMapLocationClient {
         });
     }
 
+    /** Ends the client: a result not yet delivered is dropped. */
+    public void onDestroy() {
+        listener = null;
+    }
+
     private static AMapLocation locate() {
         AMapLocation location = new AMapLocation("amap");
         String[] parts = System.getProperty(LOCATION_PROPERTY, "").split(",");

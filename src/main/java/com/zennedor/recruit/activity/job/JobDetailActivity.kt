@@ -91,10 +91,11 @@ class JobDetailActivity : BaseActivity<ActivityJobDetailBinding>(ActivityJobDeta
     }
 
     override fun initData() {
-        // The map and the location client are set up only once location permission is held. If
-        // permission is denied, nothing further happens.
+        // The map and the location client are set up only once location permission is held, on
+        // the main thread, before the detail that places the marker can arrive. If permission is
+        // denied, nothing further happens.
         if (hasSelfPermissions(this, *PermissionUtils.localPermission)) {
-            GlobalScope.launch(Dispatchers.IO) {
+            GlobalScope.launch(Dispatchers.Main.immediate) {
                 initMap()
             }
         } else {
@@ -103,7 +104,7 @@ class JobDetailActivity : BaseActivity<ActivityJobDetailBinding>(ActivityJobDeta
                     for (item in granted) {
                         LogUtils.e("====成功的===$item")
                     }
-                    GlobalScope.launch(Dispatchers.IO) {
+                    GlobalScope.launch(Dispatchers.Main.immediate) {
                         initMap()
                     }
                 }
@@ -173,6 +174,7 @@ class JobDetailActivity : BaseActivity<ActivityJobDetailBinding>(ActivityJobDeta
     override fun onDestroy() {
         // The map goes first: super.onDestroy() clears the binding.
         binding?.mapView?.onDestroy()
+        aMapLocationClient?.onDestroy()
         super.onDestroy()
     }
 

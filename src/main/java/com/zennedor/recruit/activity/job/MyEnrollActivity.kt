@@ -53,7 +53,7 @@ class MyEnrollActivity : BaseActivity<ActivityMyEnrollBinding>({ ActivityMyEnrol
                 }
                 holderBinding?.tvPrice?.apply {
                     AppUtils.setTextFont(this,
-                        Color.parseColor("#F23840"),15f,1,price.length - 2,price)
+                        Color.parseColor("#F23840"),15f,1,price.lastIndexOf("/"),price)
                 }
                 holderBinding?.tvSubsidy?.text=
                     String.format("¥%s",bean.platformSubsidy?.setScale(2,BigDecimal.ROUND_DOWN))
@@ -91,8 +91,8 @@ class MyEnrollActivity : BaseActivity<ActivityMyEnrollBinding>({ ActivityMyEnrol
     }
 
     private fun getEnrollList(isLoad:Boolean){
-        // Load-more fetches the next page; a pull refresh or the first load starts again at page
-        // 1.
+        // Load-more fetches the next page, and steps back when it fails so that page is asked
+        // again; a pull refresh or the first load starts again at page 1.
         if(isLoad){
             pageNum++
         }else{
@@ -115,11 +115,13 @@ class MyEnrollActivity : BaseActivity<ActivityMyEnrollBinding>({ ActivityMyEnrol
                     // Loading stops once the item count equals the server's total.
                     binding?.refresh?.setNoMoreData(list.size==t.data?.total)
                 }else{
+                    if (isLoad) pageNum--
                     ToastUtils.showShort(t.msg)
                 }
             }
 
             override fun onFailed(msg: String?) {
+                if (isLoad) pageNum--
                 finishRefresh(binding?.refresh)
                 ToastUtils.showShort(msg)
             }
@@ -127,11 +129,13 @@ class MyEnrollActivity : BaseActivity<ActivityMyEnrollBinding>({ ActivityMyEnrol
     }
 
     private fun del(position : Int){
-        HttpRequest.send(HttpManager.request().delEnroll(list[position].id ?: ""),object : BaseObservableSubscriber<ResultBean<String>>(this){
+        val item = list[position]
+        HttpRequest.send(HttpManager.request().delEnroll(item.id ?: ""),object : BaseObservableSubscriber<ResultBean<String>>(this){
             override fun onSuccess(t: ResultBean<String>) {
                 if(t.isSuccess){
-                    // The row is removed locally only after the server confirms the delete.
-                    list.removeAt(position)
+                    // The row is removed locally only after the server confirms the delete; it is
+                    // found again, as rows may have moved since.
+                    list.remove(item)
                     adapter?.notifyDataSetChanged()
                 }else{
                     ToastUtils.showShort(t.msg)

@@ -104,8 +104,8 @@ class SpellWorkActivity : BaseActivity<ActivitySpellWorkBinding>( { ActivitySpel
     }
 
     private fun jobSubsidyList(id: String, isLoad: Boolean) {
-        // A load-more fetches the next page and a refresh starts again from page 1. Each page
-        // holds 20 rows.
+        // A load-more fetches the next page, and steps back when it fails so that page is asked
+        // again; a refresh starts again from page 1. Each page holds 20 rows.
         if (isLoad) pageNum++
         else pageNum = 1
         HttpRequest.send(HttpManager.request().jobSubsidyList(id, pageNum.toString(), "20"),
@@ -143,11 +143,15 @@ class SpellWorkActivity : BaseActivity<ActivitySpellWorkBinding>( { ActivitySpel
                         // switched off.
                         binding?.refresh?.setNoMoreData(list.size == t.data?.pageInfo?.total)
                         adapter?.notifyDataSetChanged()
-                    } else ToastUtils.showShort(t.msg)
+                    } else {
+                        if (isLoad) pageNum--
+                        ToastUtils.showShort(t.msg)
+                    }
                     finishRefresh(binding?.refresh)
                 }
 
                 override fun onFailed(msg: String?) {
+                    if (isLoad) pageNum--
                     ToastUtils.showShort(msg)
                     finishRefresh(binding?.refresh)
                 }

@@ -61,7 +61,7 @@ class BankBindActivity : BaseActivity<ActivityBankBindBinding>({ ActivityBankBin
                                     val id = bankList[position].id
                                     // A card with a null id is sent for deletion as an empty
                                     // string.
-                                    bankDel(id ?: "", position)
+                                    bankDel(id ?: "")
                                 }
                             }
                         })
@@ -113,15 +113,15 @@ class BankBindActivity : BaseActivity<ActivityBankBindBinding>({ ActivityBankBin
         })
     }
 
-    private fun bankDel(id: String, position: Int) {
+    private fun bankDel(id: String) {
         val bodyObservable = HttpManager.request().bankDel(id)
         HttpRequest.send(bodyObservable, object : BaseObservableSubscriber<ResultBean<String>>(this) {
             override fun onSuccess(bodyResultBean: ResultBean<String>) {
                 if (bodyResultBean.isSuccess) {
                     ToastUtils.showShort("删除成功")
-                    // Drops the row locally instead of reloading, using the index this row had
-                    // when it was bound.
-                    bankList.removeAt(position)
+                    // Drops the row locally instead of reloading, found by the card's id, as rows
+                    // may have moved since this one was bound.
+                    bankList.removeAll { (it.id ?: "") == id }
                     bankAdapter?.notifyDataSetChanged()
                 } else {
                     ToastUtils.showShort(bodyResultBean.msg)

@@ -111,11 +111,8 @@ class BindPhoneActivity
     private fun getValidCode(account: String) {
         HttpRequest.send(HttpManager.request().getValidCode(account),object : BaseObservableSubscriber<ResultBean<ObjBean<String>>>(this) {
             override fun onSuccess(t: ResultBean<ObjBean<String>>) {
-                if (t.isSuccess) {
-                    t.data?.let {
-                        binding?.editCode?.setText(it.code)
-                    }
-                } else {
+                // The code reaches the phone by SMS; the user types it in.
+                if (!t.isSuccess) {
                     ToastUtils.showShort(t.msg)
                 }
             }
@@ -127,6 +124,11 @@ class BindPhoneActivity
     }
 
     override fun initData() {
+    }
+
+    override fun onDestroy() {
+        timeCount.cancel()
+        super.onDestroy()
     }
 
     inner class TimeCount(millisInFuture: Long, countDownInterval: Long) : CountDownTimer(millisInFuture, countDownInterval) {

@@ -155,7 +155,7 @@ class MyWalletActivity : BaseActivity<ActivityMyWalletBinding>({ ActivityMyWalle
     }
 
     // A refresh always restarts at page 1; a load-more advances to the next page of 20 before
-    // requesting it.
+    // requesting it, and steps back when that page fails so the next load-more asks for it again.
     private fun getBillList(isLoad: Boolean) {
         if (isLoad) {
             pageNum++
@@ -188,11 +188,13 @@ class MyWalletActivity : BaseActivity<ActivityMyWalletBinding>({ ActivityMyWalle
                             )
                         }
                     } else {
+                        if (isLoad) pageNum--
                         ToastUtils.showShort(t.msg)
                     }
                 }
 
                 override fun onFailed(t: String?) {
+                    if (isLoad) pageNum--
                     finishRefresh(binding?.refresh)
                     ToastUtils.showShort(t)
                 }

@@ -93,7 +93,8 @@ class SearchDataActivity : BaseActivity<ActivitySearchDataBinding>(ActivitySearc
     }
 
     private fun getJobList(isLoad: Boolean) {
-        // Load-more asks for the next page. Any other call restarts at page 1.
+        // Load-more asks for the next page, and steps back when it fails so that page is asked
+        // again. Any other call restarts at page 1.
         if (isLoad) pageNum++
         else pageNum = 1
         paramMap["pageNum"] = pageNum.toString()
@@ -114,10 +115,14 @@ class SearchDataActivity : BaseActivity<ActivitySearchDataBinding>(ActivitySearc
                         // No more pages once the loaded count equals total. If total is null the
                         // comparison is false and load-more stays on.
                         binding?.refresh?.setNoMoreData(jobList.size == t.data?.total)
-                    } else ToastUtils.showShort(t.msg)
+                    } else {
+                        if (isLoad) pageNum--
+                        ToastUtils.showShort(t.msg)
+                    }
                 }
 
                 override fun onFailed(msg: String?) {
+                    if (isLoad) pageNum--
                     finishRefresh(binding?.refresh)
                     ToastUtils.showShort(msg)
                 }
