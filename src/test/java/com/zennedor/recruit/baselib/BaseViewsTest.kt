@@ -12,8 +12,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
-import com.airbnb.lottie.LottieAnimationView
 import androidx.recyclerview.widget.RecyclerView
+import com.airbnb.lottie.LottieAnimationView
 import com.zennedor.baselib.R
 import com.zennedor.baselib.activity.PicPreviewActivityAbstract
 import com.zennedor.baselib.activity.WebPreviewActivityAbstract
