@@ -16,7 +16,7 @@ import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.Glide
 import com.zennedor.baselib.R
-import com.zennedor.baselib.activity.PicPreviewActivityAbstract
+import com.zennedor.baselib.activity.PicPreviewActivity
 import com.zennedor.baselib.bean.OtherBean
 import com.zennedor.baselib.callback.OnCallback
 import com.zennedor.baselib.utils.AppUtils
@@ -84,17 +84,16 @@ class ImageListAdapter(context: Context, list: MutableList<String>): RecyclerVie
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        var view = LayoutInflater.from(mContext).inflate(R.layout.view_image_list, parent, false)
-        return ViewHolder(view)
+        return ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.view_image_list, parent, false))
     }
 
     override fun getItemCount(): Int {
-        return mList!!.size
+        return mList.size
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         // An empty string marks the "add picture" slot rather than a real image.
-        if (TextUtils.isEmpty(mList!![position])) {
+        if (TextUtils.isEmpty(mList[position])) {
             // INVISIBLE keeps the delete icon's space, so the add slot lays out like the other
             // cells.
             holder.imgClose.visibility = View.INVISIBLE
@@ -105,7 +104,7 @@ class ImageListAdapter(context: Context, list: MutableList<String>): RecyclerVie
                 holder.tvNum.visibility = View.VISIBLE
                 // The add slot is not counted, e.g. two images plus the add slot with maxNum 6
                 // shows "2/6".
-                holder.tvNum.text = String.format("%s/%s", mList!!.size - 1, maxNum)
+                holder.tvNum.text = String.format("%s/%s", mList.size - 1, maxNum)
             } else {
                 holder.tvNum.visibility = View.GONE
             }
@@ -117,14 +116,14 @@ class ImageListAdapter(context: Context, list: MutableList<String>): RecyclerVie
                 holder.imgClose.visibility = View.INVISIBLE
             }
             Glide.with(mContext)
-                .load(mList!![position])
+                .load(mList[position])
                 .placeholder(R.drawable.bg_img_def)
                 .into(holder.imgCover);
         }
         // Listeners capture the position from bind time; type 1 reports a tap on the add slot,
         // type 2 below a delete tap.
         holder.linImg.setOnClickListener {
-            if (TextUtils.isEmpty(mList!![position])) {
+            if (TextUtils.isEmpty(mList[position])) {
                 val bean = OtherBean().apply {
                     type = 1
                     this.position = position
@@ -133,7 +132,7 @@ class ImageListAdapter(context: Context, list: MutableList<String>): RecyclerVie
                 onCallback?.callback(bean)
             } else {
                 // The preview receives the whole list as one string plus the tapped index.
-                mContext.startActivity(Intent(mContext, PicPreviewActivityAbstract::class.java)
+                mContext.startActivity(Intent(mContext, PicPreviewActivity::class.java)
                     .putExtra("index", position)
                     .putExtra("path", AppUtils.listToStr(mList)));
             }

@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieAnimationView
 import com.zennedor.baselib.R
-import com.zennedor.baselib.activity.PicPreviewActivityAbstract
-import com.zennedor.baselib.activity.WebPreviewActivityAbstract
+import com.zennedor.baselib.activity.PicPreviewActivity
+import com.zennedor.baselib.activity.WebPreviewActivity
 import com.zennedor.baselib.adapter.ImageListAdapter
 import com.zennedor.baselib.callback.OnCallback
 import com.zennedor.baselib.custom.CustomDialog
@@ -70,7 +70,7 @@ class BaseViewsTest : AppTest() {
         bank.findViewById<View>(R.id.btn_back_id).performClick()
         assertTrue(bank.isFinishing)
 
-        val preview = Robolectric.buildActivity(PicPreviewActivityAbstract::class.java).setup().get()
+        val preview = Robolectric.buildActivity(PicPreviewActivity::class.java).setup().get()
         assertEquals("图片预览", preview.binding.titleView.tvTitle.text)
         preview.binding.titleView.btnBack.performClick()
         assertTrue(preview.isFinishing)
@@ -111,20 +111,20 @@ class BaseViewsTest : AppTest() {
 
         cell(1).linImg.performClick()
         val open = shadowOf(screen).nextStartedActivity
-        assertEquals(PicPreviewActivityAbstract::class.java.name, open.component!!.className)
-        val preview = Robolectric.buildActivity(PicPreviewActivityAbstract::class.java, open).setup().get()
+        assertEquals(PicPreviewActivity::class.java.name, open.component!!.className)
+        val preview = Robolectric.buildActivity(PicPreviewActivity::class.java, open).setup().get()
         assertEquals(listOf("2/2", 1), listOf(preview.binding.tvNum.text, preview.binding.vPagerPics.currentItem))
 
-        val web = Robolectric.buildActivity(WebPreviewActivityAbstract::class.java,
-            Intent(screen, WebPreviewActivityAbstract::class.java).putExtra("img", seed("c2-1"))
+        val web = Robolectric.buildActivity(WebPreviewActivity::class.java,
+            Intent(screen, WebPreviewActivity::class.java).putExtra("img", seed("c2-1"))
                 .putExtra("imgs", "^^${seed("c1-1")}^^${seed("c2-1")}^^${seed("c3-1")}").putExtra("position", 0)).setup().get()
         assertEquals("2/3", web.binding.tvNum.text)
         web.binding.vPagerPics.currentItem = 2
         assertEquals("3/3", web.binding.tvNum.text)
 
         // an empty segment is skipped and not counted; extras without the pictures show the default one
-        fun webPreview(intent: Intent) = Robolectric.buildActivity(WebPreviewActivityAbstract::class.java,
-            intent.setClass(screen, WebPreviewActivityAbstract::class.java)).setup().get().binding
+        fun webPreview(intent: Intent) = Robolectric.buildActivity(WebPreviewActivity::class.java,
+            intent.setClass(screen, WebPreviewActivity::class.java)).setup().get().binding
         val gap = webPreview(Intent().putExtra("img", seed("c2-1")).putExtra("imgs", "^^${seed("c1-1")}^^^^${seed("c2-1")}"))
         assertEquals(listOf("2/2", 1), listOf(gap.tvNum.text, gap.vPagerPics.currentItem))
         assertEquals("1/1", webPreview(Intent().putExtra("position", 0)).tvNum.text)

@@ -16,7 +16,7 @@ import com.github.chrisbanes.photoview.PhotoView
  * Pager for either a "^^"-separated list of image paths or, when no "img" extra is given, one
  * bundled default drawable.
  */
-class WebPreviewActivityAbstract : AbstractBaseActivity<ActivityWebPreviewBinding>(
+class WebPreviewActivity : AbstractBaseActivity<ActivityWebPreviewBinding>(
     ActivityWebPreviewBinding::inflate) , View.OnClickListener {
     private var imgList= ArrayList<Int>()
     private var imgListStr = ArrayList<String>()
@@ -41,9 +41,9 @@ class WebPreviewActivityAbstract : AbstractBaseActivity<ActivityWebPreviewBindin
                     LogUtils.e("+图片==" + itemPath)
                     // The segment before the first separator is discarded, e.g. "^^a^^b" becomes
                     // ["a", "b"].
-                    val  str = itemPath.split("^^")
+                    val  segments = itemPath.split("^^")
                     // the part before the first separator is skipped
-                    val  list = str.subList(1,str.size)
+                    val  list = segments.subList(1,segments.size)
                     for (item in  list){
                         if (!TextUtils.isEmpty(item)){
                             // If "img" appears more than once, the last match sets the starting
@@ -68,7 +68,7 @@ class WebPreviewActivityAbstract : AbstractBaseActivity<ActivityWebPreviewBindin
             imgList.addAll(imgs)
         }
             LogUtils.e("+==接受的图片=="+imgListStr.size+","+index)
-        binding?.vPagerPics?.adapter = myPagerApdapter()
+        binding?.vPagerPics?.adapter = MyPagerAdapter()
         // This stays 0 when nothing matched "img".
         binding?.vPagerPics?.currentItem = index
         if (type==1){
@@ -94,7 +94,7 @@ class WebPreviewActivityAbstract : AbstractBaseActivity<ActivityWebPreviewBindin
         })
         binding?.titleView?.btnBack?.setOnClickListener(this)
     }
-    inner class myPagerApdapter : PagerAdapter() {
+    inner class MyPagerAdapter : PagerAdapter() {
         override fun isViewFromObject(view: View, `object`: Any): Boolean {
             return view== `object`
         }
@@ -104,11 +104,11 @@ class WebPreviewActivityAbstract : AbstractBaseActivity<ActivityWebPreviewBindin
             // getCount and this method must branch on the same type, so that position always
             // indexes the list whose size was reported.
             if (type==0){
-                Glide.with(this@WebPreviewActivityAbstract)
+                Glide.with(this@WebPreviewActivity)
                     .load(imgList[position])
                     .placeholder(R.drawable.bg_img_def)
                     .into(photoView)
-            }else{  Glide.with(this@WebPreviewActivityAbstract)
+            }else{  Glide.with(this@WebPreviewActivity)
                 .load(imgListStr[position])
                 .placeholder(R.drawable.bg_img_def)
                 .into(photoView)

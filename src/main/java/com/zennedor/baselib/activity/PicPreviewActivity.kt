@@ -16,7 +16,7 @@ import com.github.chrisbanes.photoview.PhotoView
  * Full-screen pager for a list of image paths passed in the intent, with a 1-based "current/total"
  * counter and a back button.
  */
-class PicPreviewActivityAbstract : AbstractBaseActivity<ActivityPicPreviewBinding>(
+class PicPreviewActivity : AbstractBaseActivity<ActivityPicPreviewBinding>(
     ActivityPicPreviewBinding::inflate) , View.OnClickListener{
     private var imgList = ArrayList<String>()
     private var position: Int = 0
@@ -50,7 +50,7 @@ class PicPreviewActivityAbstract : AbstractBaseActivity<ActivityPicPreviewBindin
                 }
             }
         }
-        binding?.vPagerPics?.adapter = myPagerApdapter()
+        binding?.vPagerPics?.adapter = MyPagerAdapter()
         // This must come after the adapter is set, because the current item is resolved against
         // the adapter's page count.
         binding?.vPagerPics?.currentItem = position
@@ -70,7 +70,7 @@ class PicPreviewActivityAbstract : AbstractBaseActivity<ActivityPicPreviewBindin
         })
         binding?.titleView?.btnBack?.setOnClickListener(this)
     }
-    inner class myPagerApdapter : PagerAdapter() {
+    inner class MyPagerAdapter : PagerAdapter() {
         override fun isViewFromObject(view: View, `object`: Any): Boolean {
             // Each page object is the PhotoView itself, so a page's view and its key are the same
             // instance.
@@ -78,7 +78,7 @@ class PicPreviewActivityAbstract : AbstractBaseActivity<ActivityPicPreviewBindin
         }
         override fun instantiateItem(container: ViewGroup, position: Int): Any {
             val photoView = PhotoView(container.context)
-            Glide.with(this@PicPreviewActivityAbstract)
+            Glide.with(this@PicPreviewActivity)
                 .load(imgList[position])
                 .placeholder(R.drawable.bg_img_def)
                 .into(photoView)
