@@ -15,7 +15,7 @@ class MyApp : BaseApp() {
 
     override fun basePath(): String = System.getProperty("recruit.basePath", HttpUrl.BASE_PATH)
 
-    override fun baseImgUrl(): String = System.getProperty("recruit.imgUrl", HttpUrl.OSS_FORNT_URL)
+    override fun baseImgUrl(): String = System.getProperty("recruit.imgUrl", HttpUrl.OSS_FRONT_URL)
 
     override fun appName(): String = getString(R.string.app_name)
 

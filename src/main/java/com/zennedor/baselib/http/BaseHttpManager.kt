@@ -119,8 +119,7 @@ abstract class BaseHttpManager {
                     "public, only-if-cached, max-stale=86400"
                 ).build()
             }
-            val request = requestBuilder.build()
-            chain.proceed(request)
+            chain.proceed(requestBuilder.build())
         }
     }
 
@@ -148,17 +147,17 @@ abstract class BaseHttpManager {
     /**
      * 获取Retrofit实例
      *
-     * @param t   Service Class
+     * @param service   Service Class
      * @param <T>
      * @return
      */
-    fun <T> retrofit2(t: Class<T>, map: HashMap<String, String>?): T {
+    fun <T> retrofit2(service: Class<T>, map: HashMap<String, String>?): T {
         // Each call builds a new OkHttpClient and Cache on the same directory.
         return Retrofit.Builder()
             .baseUrl(IHttpUrl.BASE_URL)
             .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
             .client(httpClient(map))
-            .build().create(t)
+            .build().create(service)
     }
 }

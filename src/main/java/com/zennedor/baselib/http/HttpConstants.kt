@@ -1,10 +1,9 @@
 package com.zennedor.baselib.http
 
 /**
- * v1 is the text searched for in the exception string, and v2 is the message handed to onFailed.
- * For FAIL only v2 is used, as the fallback.
+ * For FAIL only message is used, as the fallback.
  */
-enum class HttpConstants(val v1: String, val v2: String) {
+enum class HttpConstants(val keyword: String, val message: String) {
 
     //请求超时
     FAIL_TIMEOUT("failed to connect", "请求超时，请刷新重试"),

@@ -9,9 +9,8 @@ object DateUtils {
         return SimpleDateFormat("mm:ss").format(time)
     }
 
-    fun toYearMonth(time: Long?):String{
+    fun toMonthDay(time: Long?):String{
         if (time==null)return ""
-        // The pattern yields month and day.
         return SimpleDateFormat("MM-dd").format(time)
     }
     fun toYMD(time: Long?):String{
@@ -23,7 +22,7 @@ object DateUtils {
         if (time==null)return ""
         return SimpleDateFormat("yyyy-MM").format(time)
     }
-    fun toYMDHMD(time: Long?):String{
+    fun toYMDHMS(time: Long?):String{
         if (time==null)return ""
         return SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(time)
     }

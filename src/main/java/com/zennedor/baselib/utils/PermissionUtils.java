@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat;
 
 /**
  * Permission groups the app asks for, and checks/requests through blankj's PermissionUtils.
- * Java so the arrays read both as fields and through getLocalPermission().
+ * Java so the arrays read both as fields and through getLocationPermission().
  */
 public final class PermissionUtils {
 
@@ -23,14 +23,14 @@ public final class PermissionUtils {
             Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
     /** 定位 */
-    public static final String[] localPermission = {Manifest.permission.ACCESS_FINE_LOCATION,
+    public static final String[] locationPermission = {Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.ACCESS_COARSE_LOCATION};
 
     private PermissionUtils() {
     }
 
-    public static String[] getLocalPermission() {
-        return localPermission;
+    public static String[] getLocationPermission() {
+        return locationPermission;
     }
 
     /**

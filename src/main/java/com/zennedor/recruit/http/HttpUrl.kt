@@ -84,6 +84,6 @@ object HttpUrl {
     const val BASE_IMG_URL = ""
 
     //OSS front url
-    const val OSS_FORNT_URL = "https://oss-bucket.example/"
+    const val OSS_FRONT_URL = "https://oss-bucket.example/"
 
 }

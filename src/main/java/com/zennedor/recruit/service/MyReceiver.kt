@@ -26,7 +26,7 @@ class MyReceiver : BroadcastReceiver() {
                 MyApp.userBean = null
                 JPushInterface.deleteAlias(context, 1)
                 EventBus.getDefault().post("action_logout_city")
-                ToastUtils.showShort(HttpConstants.FAIL_401.v2)
+                ToastUtils.showShort(HttpConstants.FAIL_401.message)
                 // Several requests can fail together, and a listener above may have opened the
                 // login screen already: single-top keeps it to one login screen.
                 val login = Intent(context, LoginActivity::class.java)

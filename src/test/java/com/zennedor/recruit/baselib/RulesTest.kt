@@ -32,7 +32,7 @@ class RulesTest : AppTest() {
 
         val t = Calendar.getInstance().apply { clear(); set(2024, Calendar.FEBRUARY, 29, 13, 5, 9) }.timeInMillis
         assertEquals(listOf("2024-02", "2024-02-29", "2024-02-29 13:05:09", "02-29", "05:09", ""),
-            listOf(DateUtils.toYM(t), DateUtils.toYMD(t), DateUtils.toYMDHMD(t), DateUtils.toYearMonth(t), DateUtils.toMinute(t), DateUtils.toYM(null)))
+            listOf(DateUtils.toYM(t), DateUtils.toYMD(t), DateUtils.toYMDHMS(t), DateUtils.toMonthDay(t), DateUtils.toMinute(t), DateUtils.toYM(null)))
         assertEquals(listOf("62:05", ""), listOf(3725L, 0L).map(DateUtils::generateTime))
         assertEquals("招聘\n说明\n", FileUtils.readFileContent("招聘\n说明".byteInputStream()))
     }

@@ -236,7 +236,7 @@ class LoginTest : AppTest() {
         idleUntil { MyApp.userBean == null }
         assertEquals("", token)
         assertEquals(LoginActivity::class.java.name, awaitStart().component!!.className)
-        assertEquals(HttpConstants.FAIL_401.v2, toast())
+        assertEquals(HttpConstants.FAIL_401.message, toast())
 
         login("13800000501")
         ShadowToast.reset()
@@ -244,7 +244,7 @@ class LoginTest : AppTest() {
         idleUntil { MyApp.userBean == null }
         assertEquals("", token)
         assertEquals(LoginActivity::class.java.name, awaitStart().component!!.className)
-        assertEquals(HttpConstants.FAIL_401.v2, toast())
+        assertEquals(HttpConstants.FAIL_401.message, toast())
     }
 
     @Test

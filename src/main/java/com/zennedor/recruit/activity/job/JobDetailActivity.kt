@@ -94,7 +94,7 @@ class JobDetailActivity : BaseActivity<ActivityJobDetailBinding>(ActivityJobDeta
         // The map and the location client are set up only once location permission is held, on
         // the main thread, before the detail that places the marker can arrive. If permission is
         // denied, nothing further happens.
-        if (hasSelfPermissions(this, *PermissionUtils.localPermission)) {
+        if (hasSelfPermissions(this, *PermissionUtils.locationPermission)) {
             GlobalScope.launch(Dispatchers.Main.immediate) {
                 initMap()
             }
@@ -115,7 +115,7 @@ class JobDetailActivity : BaseActivity<ActivityJobDetailBinding>(ActivityJobDeta
                 ) {
 
                 }
-            }, *PermissionUtils.localPermission)
+            }, *PermissionUtils.locationPermission)
         }
         // The id stays empty when the extra is missing. The detail request and the contact request
         // always use the same id.
@@ -217,7 +217,7 @@ class JobDetailActivity : BaseActivity<ActivityJobDetailBinding>(ActivityJobDeta
     }
 
     private fun moveMap() {
-        val optionMy = MarkerOptions()
+        val markerOptions = MarkerOptions()
         val view = View.inflate(this, R.layout.view_map_marker, null)
         val tvVillageName: TextView = view.findViewById(R.id.tvVillageName)
         tvVillageName.text = jobDetail?.companyName
@@ -225,17 +225,17 @@ class JobDetailActivity : BaseActivity<ActivityJobDetailBinding>(ActivityJobDeta
         // longitude 0.0.
         val latitude = jobDetail?.companyLat ?: 0.0
         val longitude = jobDetail?.companyLon ?: 0.0
-        optionMy.position(LatLng(latitude, longitude))
-        optionMy.draggable(false)
+        markerOptions.position(LatLng(latitude, longitude))
+        markerOptions.draggable(false)
         //设置Marker平贴地图
-        optionMy.setFlat(true)
+        markerOptions.setFlat(true)
         // The marker icon is a bitmap of the inflated label view, so the company name appears on
         // the map itself.
         val bitmap = AppUtils.convertViewToBitmap(view)
         val currentMarker: BitmapDescriptor? = BitmapDescriptorFactory.fromBitmap(bitmap)
-        optionMy.icon(currentMarker)
+        markerOptions.icon(currentMarker)
         //设置地图图标并显示
-        aMap?.addMarker(optionMy)
+        aMap?.addMarker(markerOptions)
         aMap?.setOnMarkerClickListener(object : AMap.OnMarkerClickListener {
             override fun onMarkerClick(marker: Marker): Boolean {
                 //处理地图标记被点击逻辑
@@ -461,13 +461,12 @@ class JobDetailActivity : BaseActivity<ActivityJobDetailBinding>(ActivityJobDeta
                 // A salaryUnit of "1" means per hour, "2" per day and "3" per month. Any other
                 // value, including null, falls back to per month. For example, salary 20 with unit
                 // "2" shows "¥20/天".
-                val saWill: String = when (jobDetail?.salaryUnit) {
+                tvPrice.text = when (jobDetail?.salaryUnit) {
                     "1" -> String.format("¥%s/小时", jobDetail?.salary)
                     "2" -> String.format("¥%s/天", jobDetail?.salary)
                     "3" -> String.format("¥%s/月", jobDetail?.salary)
                     else -> String.format("¥%s/月", jobDetail?.salary)
                 }
-                tvPrice.text = saWill
                 // ROUND_DOWN truncates instead of rounding, so an upperLimit of 12.349 shows as
                 // "最高¥12.34".
                 tvSubsidy.text = String.format(

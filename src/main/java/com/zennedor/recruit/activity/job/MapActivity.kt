@@ -59,7 +59,7 @@ class MapActivity : BaseActivity<ActivityMapBinding>({ ActivityMapBinding.inflat
 
         // initMap runs only once location permission is granted. On denial nothing happens, so the
         // map never shows the marker or moves to the target.
-        if (!permissions.dispatcher.PermissionUtils.hasSelfPermissions(this, *PermissionUtils.getLocalPermission())) {
+        if (!permissions.dispatcher.PermissionUtils.hasSelfPermissions(this, *PermissionUtils.getLocationPermission())) {
             PermissionUtils.requestPermission(object: com.blankj.utilcode.util.PermissionUtils.FullCallback {
                 override fun onGranted(permissionsGranted: List<String>) {
                     permissionsGranted.forEach {
@@ -72,7 +72,7 @@ class MapActivity : BaseActivity<ActivityMapBinding>({ ActivityMapBinding.inflat
                     permissionsDenied: List<String>
                 ) {
                 }
-            }, *PermissionUtils.getLocalPermission())
+            }, *PermissionUtils.getLocationPermission())
         }else{
             initMap()
         }
