@@ -89,32 +89,28 @@ abstract class AbstractBaseActivity<VB : ViewBinding>(val bindingInflater: (Layo
      * Must be called while the activity is still being created (for example in initView), because
      * AndroidX rejects registration once the activity is started.
      */
-    fun initRegisterForResult(activityResult: ActivityResultCallback<ActivityResult>) {
+    fun initRegisterForResult(callback: ActivityResultCallback<ActivityResult>) {
         launcher = registerForActivityResult(
             ActivityResultContracts.StartActivityForResult(),
-            activityResult
+            callback
         )
     }
 
     fun <T> startActivity(clazz: Class<T>) {
-        val intent = Intent(this, clazz)
-        startActivity(intent)
+        startActivity(Intent(this, clazz))
     }
 
     fun <T> startActivityToResult(clazz: Class<T>) {
-        val intent = Intent(this, clazz)
         // Does nothing if initRegisterForResult was never called, because launcher is still null.
-        launcher?.launch(intent)
+        launcher?.launch(Intent(this, clazz))
     }
 
     fun <T> startActivity(clazz: Class<T>, bundle: Bundle) {
-        val intent = Intent(this, clazz).putExtras(bundle)
-        startActivity(intent)
+        startActivity(Intent(this, clazz).putExtras(bundle))
     }
 
     fun <T> startActivityToResult(clazz: Class<T>, bundle: Bundle) {
-        val intent = Intent(this, clazz).putExtras(bundle)
-        launcher?.launch(intent)
+        launcher?.launch(Intent(this, clazz).putExtras(bundle))
     }
 
     override fun onStop() {

@@ -21,15 +21,15 @@ class BanAdapter : BannerAdapter<Any, BanAdapter.BannerViewHolder> {
     private var dataList:ArrayList<Any>;
 
     /**
-     * Without t and r, type stays 0 and the corners stay square.
+     * Without type and radius, type stays 0 and the corners stay square.
      */
     constructor(datas: ArrayList<Any>) : super(datas) {
         dataList = datas;
     }
 
-    constructor(t: Int, r: Int, datas: ArrayList<Any>) : super(datas) {
-        type = t;
-        radius = r;
+    constructor(type: Int, radius: Int, datas: ArrayList<Any>) : super(datas) {
+        this.type = type;
+        this.radius = radius;
         dataList = datas;
     }
 

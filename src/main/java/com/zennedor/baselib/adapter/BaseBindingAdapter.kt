@@ -65,9 +65,9 @@ class BaseBindingAdapter<T, VB : ViewBinding>(
             val holder: ViewBindingHolder<VB> = viewHolder as ViewBindingHolder<VB>
             holder.let {
                 // With no listener set, data rows keep their inflated layout unchanged.
-                onBindViewListener?.let { it1 ->
-                    it1.onItemBinding(
-                        holder.holderBinding as VB, position
+                onBindViewListener?.let { listener ->
+                    listener.onItemBinding(
+                        holder.holderBinding, position
                     )
                 }
             }

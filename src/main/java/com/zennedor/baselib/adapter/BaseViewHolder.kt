@@ -23,7 +23,7 @@ open class BaseViewHolder(item: View) : RecyclerView.ViewHolder(item), OnBindVie
     }
 
     fun showImg(id: Int, img: String) {
-        var nimg = baseView.findViewById<ImageView>(id)
+        var imageView = baseView.findViewById<ImageView>(id)
     }
 
     fun setOnClickListener(id: Int, clickListener: IClickListener) {

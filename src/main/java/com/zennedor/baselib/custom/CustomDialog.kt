@@ -37,12 +37,12 @@ object CustomDialog {
         // That is why setContentView below passes explicit params.
         val v = inflater.inflate(R.layout.dialog_loading, null)// 得到加载view
         val layout = v.findViewById<View>(R.id.dialog_view) as LinearLayout// 加载布局
-        val spaceshipImage = v.findViewById<View>(R.id.img) as ImageView
+        val loadingImage = v.findViewById<View>(R.id.img) as ImageView
         // 加载动画
-        val hyperspaceJumpAnimation = AnimationUtils.loadAnimation(
+        val loadingAnimation = AnimationUtils.loadAnimation(
             activity, R.anim.loading_anim)
         // 使用ImageView显示动画
-        spaceshipImage.startAnimation(hyperspaceJumpAnimation)
+        loadingImage.startAnimation(loadingAnimation)
 
         val loadingDialog = Dialog(activity, R.style.loading_dialog)// 创建自定义样式dialog
         // With cancelable false, neither the back key nor a tap outside closes the dialog. The
@@ -469,12 +469,12 @@ object CustomDialog {
             lp = dialogWindow.attributes
         }
         if (lp != null) {
-            lp!!.width = (screenWidth * 0.8).toInt()
+            lp.width = (screenWidth * 0.8).toInt()
         }
         if (lp != null) {
             // Unlike the other dialogs, the height uses screen height, e.g. a 1920 px tall screen
             // gives 1344.
-            lp!!.height = (screenHeight * 0.7).toInt()
+            lp.height = (screenHeight * 0.7).toInt()
         }
         dialogWindow = dialog.window
         dialogWindow?.attributes = lp
@@ -482,13 +482,13 @@ object CustomDialog {
         tv_cancel.setOnClickListener {
             // Both buttons report 1, and the callback runs before dismiss.
             if (onCallback != null) {
-                onCallback!!.callback(1)
+                onCallback.callback(1)
             }
             dialog.dismiss()
         }
         tv_sure.setOnClickListener {
             if (onCallback != null) {
-                onCallback!!.callback(1)
+                onCallback.callback(1)
             }
             dialog.dismiss()
         }

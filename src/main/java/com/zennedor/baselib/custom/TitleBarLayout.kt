@@ -9,6 +9,7 @@ import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
@@ -75,23 +76,23 @@ class TitleBarLayout : RelativeLayout {
         rootLayout.id = R.id.title_root_id
         var textView: TextView
         if (isImmerse == 1) {
-            // The bar is full width (-1) and 50dp tall. In immersive mode the top margin equals
+            // The bar is full width and 50dp tall. In immersive mode the top margin equals
             // the status bar height, so the bar sits just below the status bar.
-            rootParams = LayoutParams(-1, SizeUtils.dp2px(50f))
+            rootParams = LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, SizeUtils.dp2px(50f))
             rootParams?.topMargin = BarUtils.getStatusBarHeight()
             rootLayout.layoutParams = rootParams
 
-            // Right-side children wrap their width (-2) and share the bar's 50dp height and top
+            // Right-side children wrap their width and share the bar's 50dp height and top
             // margin, so they line up with the bar row.
-            rightLayoutParams = LayoutParams(-2, SizeUtils.dp2px(50f))
+            rightLayoutParams = LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, SizeUtils.dp2px(50f))
             rightLayoutParams.topMargin = BarUtils.getStatusBarHeight()
             rightLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_END)
             rightLayoutParams.addRule(RelativeLayout.ALIGN_BOTTOM, R.id.title_root_id)
         } else {
-            rootParams = LayoutParams(-1, SizeUtils.dp2px(50f))
+            rootParams = LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, SizeUtils.dp2px(50f))
             rootLayout.layoutParams = rootParams
 
-            rightLayoutParams = LayoutParams(-2, SizeUtils.dp2px(50f))
+            rightLayoutParams = LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, SizeUtils.dp2px(50f))
             rightLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_END)
             rightLayoutParams.addRule(RelativeLayout.ALIGN_BOTTOM, R.id.title_root_id)
         }
@@ -101,7 +102,7 @@ class TitleBarLayout : RelativeLayout {
         if (!TextUtils.isEmpty(title)) {
             textView = TextView(context)
             textView.id = R.id.title_name_id
-            var layoutParams = ConstraintLayout.LayoutParams(-2, -2)
+            var layoutParams = ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             layoutParams.startToStart = R.id.title_root_id
             layoutParams.endToEnd = R.id.title_root_id
             layoutParams.topToTop = R.id.title_root_id
@@ -131,7 +132,7 @@ class TitleBarLayout : RelativeLayout {
             if (isBackText == 1) {
                 var layoutParams2: LinearLayout.LayoutParams
                 var textView = TextView(context)
-                layoutParams2 = LinearLayout.LayoutParams(-2, -2)
+                layoutParams2 = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 layoutParams2.setMargins(SizeUtils.dp2px(10f), 0, 0, 0)
 
                 textView.text = backText
@@ -168,7 +169,7 @@ class TitleBarLayout : RelativeLayout {
         // Without the flag, XML children keep their own layout params.
         if (isShowRight == 1) {
             // every child other than the title root is placed on the right side
-            (0 until childCount!!).forEach {
+            (0 until childCount).forEach {
                 var view = getChildAt(it)
                 if (view is ConstraintLayout && view.id == R.id.title_root_id) {
 
@@ -191,7 +192,7 @@ class TitleBarLayout : RelativeLayout {
             return
         }
 
-        (0 until rootLayout.childCount!!).forEach {
+        (0 until rootLayout.childCount).forEach {
             var view = rootLayout.getChildAt(it)
 
             if (view.id == R.id.title_name_id) {
@@ -209,7 +210,7 @@ class TitleBarLayout : RelativeLayout {
      * 获取标题TextView控件
      */
     fun getTvTitleView(): TextView? {
-        (0 until rootLayout.childCount!!).forEach {
+        (0 until rootLayout.childCount).forEach {
             var view = rootLayout.getChildAt(it)
 
             if (view.id == R.id.title_name_id) {
@@ -225,7 +226,7 @@ class TitleBarLayout : RelativeLayout {
      * button never receives clicks.
      */
     fun toBack(act: Activity?) {
-        (0 until rootLayout.childCount!!).forEach {
+        (0 until rootLayout.childCount).forEach {
             var view = rootLayout.getChildAt(it)
 
             if (view.id == R.id.btn_back_id) {

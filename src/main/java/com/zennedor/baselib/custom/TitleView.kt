@@ -7,6 +7,7 @@ import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
@@ -107,11 +108,11 @@ class TitleView : RelativeLayout {
         // The bar is full width and 50dp tall. In immersive mode it is pushed down by the status
         // bar height.
         if (isImmerse == 1) {
-            var layoutParams = RelativeLayout.LayoutParams(-1, SizeUtils.dp2px(50f))
+            var layoutParams = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, SizeUtils.dp2px(50f))
             layoutParams.topMargin = BarUtils.getStatusBarHeight()
             rootView.layoutParams = layoutParams
         } else {
-            var layoutParams = RelativeLayout.LayoutParams(-1, SizeUtils.dp2px(50f))
+            var layoutParams = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, SizeUtils.dp2px(50f))
             rootView.layoutParams = layoutParams
         }
 
@@ -121,7 +122,7 @@ class TitleView : RelativeLayout {
     /**
      * This constructor inflates nothing, so the lateinit views stay unset.
      */
-    constructor(context: Context, attributes: AttributeSet, def: Int) : super(context, attributes, def) {
+    constructor(context: Context, attributes: AttributeSet, defStyleAttr: Int) : super(context, attributes, defStyleAttr) {
     }
 
     /**

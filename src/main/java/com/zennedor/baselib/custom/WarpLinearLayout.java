@@ -17,7 +17,7 @@ import java.util.List;
  */
 public class WarpLinearLayout extends ViewGroup {
 
-    private int grivate = Gravity.LEFT;
+    private int gravity = Gravity.LEFT;
     private int horizontalSpace = 0;
     private int verticalSpace = 0;
 
@@ -36,8 +36,8 @@ public class WarpLinearLayout extends ViewGroup {
     /**
      * Horizontal alignment of each line, an android.view.Gravity value (3 = LEFT).
      */
-    public void setGrivate(int grivate) {
-        this.grivate = grivate;
+    public void setGrivate(int gravity) {
+        this.gravity = gravity;
         requestLayout();
     }
 
@@ -95,7 +95,7 @@ public class WarpLinearLayout extends ViewGroup {
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         int innerWidth = r - l - getPaddingLeft() - getPaddingRight();
-        int horizontalGravity = grivate & Gravity.HORIZONTAL_GRAVITY_MASK;
+        int horizontalGravity = gravity & Gravity.HORIZONTAL_GRAVITY_MASK;
         int top = getPaddingTop();
         for (Line line : breakLines(innerWidth)) {
             int left = getPaddingLeft();

@@ -36,11 +36,11 @@ object AppUtils {
      */
     fun getVersionName(): String {
         // 从包的管理者, 获取指定包名的基本信息(版本名称和版本号)
-        val packageManager = BaseApp.instance!!.packageManager
+        val packageManager = BaseApp.instance.packageManager
         // If the package lookup fails, the version name falls back to an empty string.
         return try {
             // flags 传 0, 只取基本信息
-            val packageInfo = packageManager.getPackageInfo(BaseApp.instance!!.packageName, 0)
+            val packageInfo = packageManager.getPackageInfo(BaseApp.instance.packageName, 0)
             packageInfo.versionName
         } catch (e: PackageManager.NameNotFoundException) {
             e.printStackTrace()
@@ -153,24 +153,20 @@ object AppUtils {
      * @param num       一位小数，两位小数传入1或2
      */
     fun setDecimalFilter(editText: EditText, num: Int) {
-        val numberDecimalFilter = NumberDecimalFilter().setDigits(num)
         // Assigning the array replaces every existing filter, including a maxLength set in XML.
-        editText.filters = arrayOf<InputFilter>(numberDecimalFilter)
+        editText.filters = arrayOf<InputFilter>(NumberDecimalFilter().setDigits(num))
     }
 
 
     fun setFilterMaxNum(editText: EditText, num: Int) {
-        val lengthFilter = InputFilter.LengthFilter(num)
         // Replaces all existing filters with this single length limit.
-        editText.filters = arrayOf<InputFilter>(lengthFilter)
+        editText.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(num))
     }
 
     fun setFilterMaxNum2(editText: EditText, num: Int, scale: Int) {
-        val lengthFilter = InputFilter.LengthFilter(num)
-        val numberDecimalFilter = NumberDecimalFilter().setDigits(scale)
         // Both filters are kept and run in array order, so length is limited first and decimals
         // second.
-        editText.filters = arrayOf<InputFilter>(lengthFilter, numberDecimalFilter)
+        editText.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(num), NumberDecimalFilter().setDigits(scale))
     }
 
 
@@ -194,31 +190,27 @@ object AppUtils {
      */
     fun setTextFont(textView: TextView, content: String) {
         val style = SpannableString(content)
-        val absoluteSizeSpan = AbsoluteSizeSpan(SizeUtils.sp2px(12f))
         // Only the first character gets the 12sp size. Empty content makes setSpan throw.
-        style.setSpan(absoluteSizeSpan, 0, 1, SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE)
+        style.setSpan(AbsoluteSizeSpan(SizeUtils.sp2px(12f)), 0, 1, SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE)
         textView.text = style
     }
 
     fun setTextFont(textView: TextView, size: Float, content: String) {
         val style = SpannableString(content)
-        val absoluteSizeSpan = AbsoluteSizeSpan(SizeUtils.sp2px(size))
         // Only the first character is resized.
-        style.setSpan(absoluteSizeSpan, 0, 1, SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE)
+        style.setSpan(AbsoluteSizeSpan(SizeUtils.sp2px(size)), 0, 1, SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE)
         textView.text = style
     }
 
 
     fun setTextFont(textView: TextView, size: Float, start: Int, end: Int, content: String) {
         val style = SpannableString(content)
-        val absoluteSizeSpan = AbsoluteSizeSpan(SizeUtils.sp2px(size))
-        style.setSpan(absoluteSizeSpan, start, end, SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE)
+        style.setSpan(AbsoluteSizeSpan(SizeUtils.sp2px(size)), start, end, SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE)
         textView.text = style
     }
     fun setTextFont(textView: TextView, color:Int, size: Float, start: Int, end: Int, content: String) {
         val style = SpannableString(content)
-        val absoluteSizeSpan = AbsoluteSizeSpan(SizeUtils.sp2px(size))
-        style.setSpan(absoluteSizeSpan, start, end, SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE)
+        style.setSpan(AbsoluteSizeSpan(SizeUtils.sp2px(size)), start, end, SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE)
         // Here color is an already resolved color int, unlike the resource id that setPartColor
         // takes.
         style.setSpan(ForegroundColorSpan(color),start,end,SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -233,10 +225,10 @@ object AppUtils {
         // type 1 selects QQ, and any other value selects WeChat.
         val shareMedia = if (type == 1) SHARE_MEDIA.QQ else SHARE_MEDIA.WEIXIN
         UMShareAPI.get(activity).getPlatformInfo(activity, shareMedia, object : UMAuthListener {
-            override fun onStart(p0: SHARE_MEDIA?) {
+            override fun onStart(platform: SHARE_MEDIA?) {
             }
 
-            override fun onComplete(p0: SHARE_MEDIA?, p1: Int, data: Map<String, String>?) {
+            override fun onComplete(platform: SHARE_MEDIA?, action: Int, data: Map<String, String>?) {
                 LogUtils.e("===授权成功资料==" + data?.keys)
                 var openid = ""
                 // A missing openid is passed to the callback as "". The callback is invoked only
@@ -245,12 +237,12 @@ object AppUtils {
                 onCallback.callback(openid)
             }
 
-            override fun onCancel(p0: SHARE_MEDIA?, p1: Int) {
-                LogUtils.e("===授权取消资料==" + p1)
+            override fun onCancel(platform: SHARE_MEDIA?, action: Int) {
+                LogUtils.e("===授权取消资料==" + action)
             }
 
-            override fun onError(p0: SHARE_MEDIA?, p1: Int, p2: Throwable?) {
-                LogUtils.e("===授权异常==" + p2)
+            override fun onError(platform: SHARE_MEDIA?, action: Int, t: Throwable?) {
+                LogUtils.e("===授权异常==" + t)
             }
         })
     }

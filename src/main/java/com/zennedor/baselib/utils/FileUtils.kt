@@ -22,7 +22,7 @@ object FileUtils {
      */
     val PATH: String
         get() {
-            var path = BaseApp.instance?.getExternalFilesDir(null)?.absolutePath
+            var path = BaseApp.instance.getExternalFilesDir(null)?.absolutePath
             val dir = File(path!!)
             if (!dir.exists()) {
                 dir.mkdirs()
@@ -104,7 +104,7 @@ object FileUtils {
     /**
      * 清除一周前下载的音乐缓存文件
      */
-    fun readAWeekFiles() {
+    fun delAWeekMusicCacheFiles() {
         // Seven days is 604,800,000 ms, which fits in Int before being added to the Long
         // timestamp.
         for (file in File(getMusicCacheDir()).listFiles()) {

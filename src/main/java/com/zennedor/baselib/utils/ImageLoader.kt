@@ -38,7 +38,7 @@ object ImageLoader {
     fun showImage(path: String?, imageView: ImageView?) {
         // The application context ties the load to the app's lifetime, not to a page, so it is not
         // cancelled when the screen goes away.
-        val app = BaseApp.instance ?: return
+        val app = BaseApp.instance
         if (imageView == null) {
             return
         }
@@ -190,8 +190,7 @@ object ImageLoader {
         }
         // Null or empty paths are not filtered here, and visibility is left unchanged. A failed
         // load leaves whatever the view already showed.
-        val target = HeadDressTarget(imageView)
-        GlideApp.with(context).asBitmap().load(path).into(target)
+        GlideApp.with(context).asBitmap().load(path).into(HeadDressTarget(imageView))
     }
 
     /**
@@ -211,8 +210,7 @@ object ImageLoader {
             return
         }
         imageView.visibility = View.VISIBLE
-        val target = HeadDressTarget(imageView)
-        GlideApp.with(context).asBitmap().load(path).into(target)
+        GlideApp.with(context).asBitmap().load(path).into(HeadDressTarget(imageView))
     }
 
 
@@ -234,8 +232,7 @@ object ImageLoader {
             return
         }
         imageView.visibility = View.VISIBLE
-        val target = HeadDressTarget(imageView)
-        GlideApp.with(context).asBitmap().load(path).into(target)
+        GlideApp.with(context).asBitmap().load(path).into(HeadDressTarget(imageView))
     }
 
     /**
@@ -641,8 +638,7 @@ object ImageLoader {
                 ): Boolean {
                     // A video frame decoded as a drawable arrives as a BitmapDrawable. Any
                     // other drawable type makes this cast throw.
-                    val drawable = resource as BitmapDrawable
-                    onCallback.callback(drawable)
+                    onCallback.callback(resource as BitmapDrawable)
                     // Returning false lets Glide still put the frame into the view after the
                     // callback.
                     return false

@@ -13,11 +13,11 @@ object RegexUtils {
     /**
      * 身份证号正则
      */
-    val carID = "^[1-9]\\d{5}(18|19|([23]\\d))\\d{2}((0[1-9])|(10|11|12))(([0-2][1-9])|10|20|30|31)\\d{3}[0-9Xx]$"
+    val idCard = "^[1-9]\\d{5}(18|19|([23]\\d))\\d{2}((0[1-9])|(10|11|12))(([0-2][1-9])|10|20|30|31)\\d{3}[0-9Xx]$"
     /**
-     * Like carID but with a two-digit year, so it matches 15 characters: 6+2+2+2+2+1.
+     * Like idCard but with a two-digit year, so it matches 15 characters: 6+2+2+2+2+1.
      */
-    val carID2 = "^[1-9]\\d{5}\\d{2}((0[1-9])|(10|11|12))(([0-2][1-9])|10|20|30|31)\\d{2}[0-9Xx]$"
+    val idCard2 = "^[1-9]\\d{5}\\d{2}((0[1-9])|(10|11|12))(([0-2][1-9])|10|20|30|31)\\d{2}[0-9Xx]$"
 
     /**
      * 电子邮箱
@@ -43,9 +43,9 @@ object RegexUtils {
      */
     fun isPhone2(regex: String?,m: String): Boolean = regex?.toRegex()?.matches(m)?: phone.toRegex().matches(m)
 
-    fun isCarID(m: String): Boolean = carID.toRegex().matches(m)
+    fun isIdCard(m: String): Boolean = idCard.toRegex().matches(m)
 
-    fun isCarID2(m: String): Boolean = carID2.toRegex().matches(m)
+    fun isIdCard2(m: String): Boolean = idCard2.toRegex().matches(m)
 
     fun isEmail(m: String): Boolean = email.toRegex().matches(m)
 

@@ -16,7 +16,7 @@ object SelectUtils {
      */
     fun <T> showSingle(context: Activity, list: List<T>, onCallback: OnCallback<T>?) {
         //条件选择器
-        val pvOptions = OptionsPickerBuilder(context) { options1: Int, option2: Int, _, _ ->
+        val pvOptions = OptionsPickerBuilder(context) { options1: Int, _, _, _ ->
             // 返回的分别是三个级别的选中位置
             if (list.isNotEmpty() && onCallback != null) {
                 // options1 indexes list, and the isNotEmpty check keeps an empty list from being
@@ -34,7 +34,7 @@ object SelectUtils {
 
     fun <T> showSingle(context: Activity, list: List<T>, onCallback: OnCallback<T>?, onDismissListener: OnDismissListener) {
         //条件选择器
-        val pvOptions = OptionsPickerBuilder(context) { options1: Int, option2: Int, _, _ ->
+        val pvOptions = OptionsPickerBuilder(context) { options1: Int, _, _, _ ->
             // 返回的分别是三个级别的选中位置
             if (list.isNotEmpty() && onCallback != null) {
                 onCallback.callback(list[options1])

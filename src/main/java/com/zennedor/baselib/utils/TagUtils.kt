@@ -2,6 +2,7 @@ package com.zennedor.baselib.utils
 
 import android.graphics.Color
 import android.text.TextUtils
+import android.view.Gravity
 import android.widget.LinearLayout
 import android.widget.TextView
 
@@ -27,7 +28,7 @@ object TagUtils {
     fun addTag(warpLayout: WarpLinearLayout,
                txtList: List<String>) {
         // Layout spacing is set again on every call, before any tag is added.
-        warpLayout.setGrivate(3)
+        warpLayout.setGrivate(Gravity.LEFT)
         warpLayout.setHorizontal_Space(SizeUtils.dp2px(10f))
         warpLayout.setVertical_Space(SizeUtils.dp2px(10f))
         for (s in txtList) {
@@ -44,7 +45,7 @@ object TagUtils {
     fun addTag(warpLayout: WarpLinearLayout,
                txtList: List<String>,
                onCallback: OnCallback<Int>?) {
-        warpLayout.setGrivate(3)
+        warpLayout.setGrivate(Gravity.LEFT)
         warpLayout.setHorizontal_Space(SizeUtils.dp2px(10f))
         warpLayout.setVertical_Space(SizeUtils.dp2px(10f))
         // The loop runs by index so each click listener can report the position of its tag in
@@ -75,8 +76,7 @@ object TagUtils {
             txtView.ellipsize = TextUtils.TruncateAt.END
             txtView.setTextColor(Color.parseColor("#666666"))
             txtView.setBackgroundColor(Color.parseColor("#F6F6F6"))
-            // -2 is WRAP_CONTENT in both directions.
-            val lp = LinearLayout.LayoutParams(-2, -2)
+            val lp = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT)
             // Right margin only, so every tag, including the last, has a 5 dp gap after it.
             lp.setMargins(0, 0, px5, 0)
             txtView.setPadding(px5, 0, px5, 0)
@@ -97,7 +97,7 @@ object TagUtils {
             txtView.text = s
             txtView.maxLines = 1
             txtView.ellipsize = TextUtils.TruncateAt.END
-            val lp = LinearLayout.LayoutParams(-2, -2)
+            val lp = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT)
             lp.setMargins(0, 0, px5, 0)
             txtView.setPadding(px5, px2, px5, px2)
             txtView.layoutParams = lp
@@ -113,18 +113,18 @@ object TagUtils {
                       fontColor: Int,
                       tagList: List<String>,
                       onCallback: OnCallback<String>?) {
-        // px5 and px2 hold 10 dp and 3 dp here, not 5 dp and 2 dp as in the overload above.
-        val px5 = SizeUtils.dp2px(10f)
-        val px2 = SizeUtils.dp2px(3f)
+        // Sizes here are 10 dp and 3 dp, not 5 dp and 2 dp as in the overload above.
+        val px10 = SizeUtils.dp2px(10f)
+        val px3 = SizeUtils.dp2px(3f)
         for (s in tagList) {
             val txtView = TextView(BaseApp.instance)
             txtView.textSize = 10f
             txtView.text = s
             txtView.maxLines = 1
             txtView.ellipsize = TextUtils.TruncateAt.END
-            val lp = LinearLayout.LayoutParams(-2, -2)
-            lp.setMargins(0, 0, px5, 0)
-            txtView.setPadding(px5, px2, px5, px2)
+            val lp = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT)
+            lp.setMargins(0, 0, px10, 0)
+            txtView.setPadding(px10, px3, px10, px3)
             txtView.layoutParams = lp
             txtView.setTextColor(fontColor)
             txtView.setBackgroundResource(bg)

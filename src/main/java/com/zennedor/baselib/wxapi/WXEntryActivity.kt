@@ -24,19 +24,19 @@ open class WXEntryActivity : WXCallbackActivity() ,IWXAPIEventHandler{
         api?.handleIntent(intent, this)
     }
 
-    override fun onReq(p0: BaseReq?) { }
+    override fun onReq(req: BaseReq?) { }
 
     /**
      * Every response, success or failure, ends by closing this activity.
      */
-    override fun onResp(p0: BaseResp?) {
-        LogUtils.e("====type ==" + p0?.type + "," + p0?.errCode)
-        when (p0?.errCode) {
+    override fun onResp(resp: BaseResp?) {
+        LogUtils.e("====type ==" + resp?.type + "," + resp?.errCode)
+        when (resp?.errCode) {
             BaseResp.ErrCode.ERR_OK,
             BaseResp.ErrCode.ERR_USER_CANCEL,
             BaseResp.ErrCode.ERR_AUTH_DENIED,
             BaseResp.ErrCode.ERR_UNSUPPORT -> { }
-            else -> p0?.errStr
+            else -> resp?.errStr
         }
         finish()
     }
