@@ -61,19 +61,19 @@ class CityListActivity : BaseActivity<ActivityCityListBinding>({ ActivityCityLis
                 holderBinding?.rvCityData?.adapter = adapter
                 holderBinding?.rvCityData?.isFocusable = false
                 adapter.setOnBindViewListener(object : OnBindingListener<ViewCityDataListBinding> {
-                    override fun onItemBinding(holderBinding2: ViewCityDataListBinding?, position2: Int) {
-                        holderBinding2?.tvCityName?.text = citys[position2].name
-                        holderBinding2?.tvCityName?.setOnClickListener { CustomDialog.showAlert(this@CityListActivity, "确定切换当前城市?", 2, object : OnCallback<Int?> {
+                    override fun onItemBinding(cityBinding: ViewCityDataListBinding?, cityPosition: Int) {
+                        cityBinding?.tvCityName?.text = citys[cityPosition].name
+                        cityBinding?.tvCityName?.setOnClickListener { CustomDialog.showAlert(this@CityListActivity, "确定切换当前城市?", 2, object : OnCallback<Int?> {
                             override fun callback(t: Int?) {
                                 // Only t == 1 saves the choice. Any other result leaves the
                                 // current city as it is.
                                 if (t == 1) {
                                     // A null name or id is stored as "". Listeners get
                                     // "action_update_city" before the screen closes.
-                                    SharePreUtils.saveString("cityName", citys[position2].name ?: "")
-                                    SharePreUtils.saveString("cityID", citys[position2].id ?: "")
+                                    SharePreUtils.saveString("cityName", citys[cityPosition].name ?: "")
+                                    SharePreUtils.saveString("cityID", citys[cityPosition].id ?: "")
                                     EventBus.getDefault().post("action_update_city")
-                                    LogUtils.e("----城市名称==" + citys[position2].name)
+                                    LogUtils.e("----城市名称==" + citys[cityPosition].name)
                                     finish()
                                 }
                             }
@@ -104,11 +104,11 @@ class CityListActivity : BaseActivity<ActivityCityListBinding>({ ActivityCityLis
                 // every other editor action.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     KeyboardUtils.hideSoftInput(this@CityListActivity)
-                    val string: String =
+                    val key: String =
                             if (TextUtils.isEmpty(v?.text.toString())) v?.hint.toString()
                             else v?.text.toString()
                     list.clear()
-                    notifyCity(string)
+                    notifyCity(key)
                     return true
                 }
                 return false
@@ -147,15 +147,15 @@ class CityListActivity : BaseActivity<ActivityCityListBinding>({ ActivityCityLis
             cityList.addAll(PinYinUtils.filledData(citys))
             // Groups cities by sortLetters. A city whose sortLetters is null compares equal to
             // everything.
-            Collections.sort(cityList, Comparator<CityBean> { o1, o2 ->
-                LogUtils.e("===排序的字符===" + o1?.sortLetters + "==" + o2?.sortLetters)
-                o1?.sortLetters?.compareTo(o2?.sortLetters ?: "") ?: 0
+            Collections.sort(cityList, Comparator<CityBean> { a, b ->
+                LogUtils.e("===排序的字符===" + a?.sortLetters + "==" + b?.sortLetters)
+                a?.sortLetters?.compareTo(b?.sortLetters ?: "") ?: 0
             })
             // TreeSet drops duplicate letters and keeps them sorted. A city with null sortLetters
             // is counted under "", which sorts ahead of every other letter.
             val treeSet = TreeSet<String>()
-            for (c in cityList!!) {
-                treeSet.add(c.sortLetters ?: "")
+            for (city in cityList) {
+                treeSet.add(city.sortLetters ?: "")
             }
             letterList.addAll(treeSet)
             updateLetterData()
@@ -169,13 +169,13 @@ class CityListActivity : BaseActivity<ActivityCityListBinding>({ ActivityCityLis
     // A key keeps only the cities whose name contains it; every letter row stays so the rail
     // still matches the list.
     private fun notifyCity(key: String = "") {
-        for (i in letterList) {
+        for (letter in letterList) {
             val cityBean = CityBean()
-            cityBean.sortLetters = i
+            cityBean.sortLetters = letter
             val citys = ArrayList<CityBean>()
-            for (j in cityList!!) {
-                if (j.sortLetters == i && (j.name ?: "").contains(key)) {
-                    citys.add(j)
+            for (city in cityList) {
+                if (city.sortLetters == letter && (city.name ?: "").contains(key)) {
+                    citys.add(city)
                 }
                 cityBean.citys = citys
             }

@@ -161,9 +161,8 @@ class CustomerActivity : BaseActivity<ActivityCustomerBinding>( { ActivityCustom
 
     private fun getCustomer() {
 
-        var request = HttpManager.request().getCustomerList()
         HttpRequest.send(
-                request,
+                HttpManager.request().getCustomerList(),
                 object : BaseObservableSubscriber<ResultBean<List<CustomerBean>>>(this) {
                     override fun onSuccess(t: ResultBean<List<CustomerBean>>) {
                         if (t.isSuccess) {

@@ -21,7 +21,6 @@ class FirstActivity : BaseActivity<ActivityFirstBinding>({ ActivityFirstBinding.
     override fun initView() {
         //如果不是第一次，就跳转到主页面去
         val sp = getSharedPreferences("myapp", MODE_PRIVATE)
-        val editor = sp.edit()
         // A missing key reads as true, so a fresh install always shows the agreement.
         val isFirst = sp.getBoolean("isFirst", true)
         if (!isFirst) {
@@ -55,8 +54,8 @@ class FirstActivity : BaseActivity<ActivityFirstBinding>({ ActivityFirstBinding.
         })
 
         binding?.tvInfo?.text = "尊敬的客户,为了向您提供优质的服务及保障您的信息安全,在使用我们的产品前,请您务必审慎阅读、充分理解"
-        var str1 = SpannableString("《用户协议》")
-        str1.setSpan(object : ClickableSpan() {
+        val userSpan = SpannableString("《用户协议》")
+        userSpan.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
                 // A zero highlight colour is transparent, so tapping the link leaves no highlight
                 // behind.
@@ -74,13 +73,13 @@ class FirstActivity : BaseActivity<ActivityFirstBinding>({ ActivityFirstBinding.
                 ds.isUnderlineText = false //undelineTxt
                 ds.color = resources.getColor(R.color.red)
             }
-        }, 0, str1.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        binding?.tvInfo?.append(str1)
+        }, 0, userSpan.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        binding?.tvInfo?.append(userSpan)
 
         binding?.tvInfo?.append(SpannableString(" 和 "));
 
-        var str2 = SpannableString("《隐私政策》")
-        str2.setSpan(object : ClickableSpan() {
+        val privacySpan = SpannableString("《隐私政策》")
+        privacySpan.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
                 binding?.tvInfo?.highlightColor = 0
                 val bundle = Bundle()
@@ -95,8 +94,8 @@ class FirstActivity : BaseActivity<ActivityFirstBinding>({ ActivityFirstBinding.
                 ds.setUnderlineText(false);
                 ds.color = resources.getColor(R.color.red)
             }
-        }, 0, str2.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        binding?.tvInfo?.append(str2)
+        }, 0, privacySpan.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        binding?.tvInfo?.append(privacySpan)
 
         binding?.tvInfo?.append("各条款。我们会按照上述协议及政策收集、使用和共享您的个人信息。\n" +
                 "1、设备信息权限:开启后，将您的设备信息的账号相关联，为您提供账号相关的安全服务，会读取您手机设备标识(IMEl、IMSI)及MAC地址和手机号码，包括管理您账号的登录设备;极光对已收集的数据进行去标识化和聚合性的处理后，构建极光数据库，用以提供数据服务。\n" +

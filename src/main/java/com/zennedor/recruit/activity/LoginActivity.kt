@@ -60,8 +60,8 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>({ActivityLoginBinding.i
     }
     private fun initLabel(){
         binding?.tvAgreement?.text = "我已阅读并同意"
-        val userSpanS = SpannableString(" 用户协议 ")
-        userSpanS.setSpan(object : ClickableSpan() {
+        val userSpan = SpannableString(" 用户协议 ")
+        userSpan.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
                 // 去除点击后背景色
                 binding?.tvAgreement?.highlightColor =
@@ -78,11 +78,11 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>({ActivityLoginBinding.i
                 ds.isUnderlineText = false
                 ds.color = Color.parseColor("#5C77FA")
             }
-        }, 0, userSpanS.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-        binding?.tvAgreement?.append(userSpanS)
+        }, 0, userSpan.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        binding?.tvAgreement?.append(userSpan)
         binding?.tvAgreement?.append("和")
-        val priSpanS = SpannableString(" 隐私政策 ")
-        priSpanS.setSpan(object : ClickableSpan() {
+        val privacySpan = SpannableString(" 隐私政策 ")
+        privacySpan.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
                 // 去除点击后背景色
                 binding?.tvAgreement?.highlightColor =
@@ -99,8 +99,8 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>({ActivityLoginBinding.i
                 ds.isUnderlineText = false
                 ds.color = Color.parseColor("#5C77FA")
             }
-        }, 0, priSpanS.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-        binding?.tvAgreement?.append(priSpanS)
+        }, 0, privacySpan.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        binding?.tvAgreement?.append(privacySpan)
         binding?.tvAgreement?.movementMethod = LinkMovementMethod.getInstance()
     }
     override fun onClickView(v: View?) {

@@ -17,7 +17,7 @@ import java.math.RoundingMode
 
 class JobListAdapter(val mContext: Context, var datas:ArrayList<JobBean>) : AbstractBaseBindingAdapter<JobBean, ViewJobListBinding>(datas,ViewJobListBinding::inflate) {
 
-    override fun onViewBind(viewHolder: ViewJobListBinding, position: Int) {
+    override fun onViewBind(binding: ViewJobListBinding, position: Int) {
         var data = datas[position]
 
         // salaryUnit "1" means per hour, "2" per day and "3" per month; any other value, including
@@ -28,15 +28,15 @@ class JobListAdapter(val mContext: Context, var datas:ArrayList<JobBean>) : Abst
             "3" -> String.format("%s元/月", data.salary)
             else -> String.format("%s元/月", data.salary)
         }
-        viewHolder?.tvPrice?.text = price
+        binding?.tvPrice?.text = price
         // The value is cut, not rounded, to two decimals: 12.349 shows as 最高¥12.34.
-        viewHolder?.tvSubsidy?.text = String.format("最高¥%s",data.upperLimit?.setScale(2, RoundingMode.DOWN))
-        viewHolder?.tvJobName?.text = data.name?:""
-        ImageLoader.showImage(mContext,AppUtils.strToList(data.companyImgs)[0],viewHolder?.imgCover)
-        viewHolder?.tvCityName?.text = data.cityName?:""
-        viewHolder?.tvCompanyName?.text = data.companyName?:""
+        binding?.tvSubsidy?.text = String.format("最高¥%s",data.upperLimit?.setScale(2, RoundingMode.DOWN))
+        binding?.tvJobName?.text = data.name?:""
+        ImageLoader.showImage(mContext,AppUtils.strToList(data.companyImgs)[0],binding?.imgCover)
+        binding?.tvCityName?.text = data.cityName?:""
+        binding?.tvCompanyName?.text = data.companyName?:""
 
-        viewHolder?.clContent?.setOnClickListener(object : IClickListener{
+        binding?.clContent?.setOnClickListener(object : IClickListener{
             override fun onClickView(v: View?) {
                 var bundle = Bundle()
                 // Only the job id is handed to the detail screen, under the key "id".
@@ -44,16 +44,15 @@ class JobListAdapter(val mContext: Context, var datas:ArrayList<JobBean>) : Abst
                 ActivityManager.startActivity(mContext,JobDetailActivity::class.java, bundle)
             }
         })
-        viewHolder?.clPg?.setOnClickListener(object : IClickListener{
+        binding?.clPg?.setOnClickListener(object : IClickListener{
             override fun onClickView(v: View?) {
                 // Unlike opening the details, applying returns silently unless the auth check
                 // passes.
                 if(!com.zennedor.recruit.utils.AppUtils.isAuth(mContext)) { return }
-                var data = datas[position]
                 var bundle = Bundle()
                 // The whole bean is passed via putSerializable, so JobBean has to stay
                 // Serializable.
-                bundle.putSerializable("data",data)
+                bundle.putSerializable("data",datas[position])
                 ActivityManager.startActivity(mContext,SpellWorkActivity::class.java, bundle)
             }
         })

@@ -38,8 +38,8 @@ private const val ARG_PARAM1 = "param1"
  */
 class MsgFragment : BaseFragment<FragmentMsgBinding>(
     R.layout.fragment_msg,
-    { inflater, parent, attachToParend ->
-        FragmentMsgBinding.inflate(inflater, parent, attachToParend)
+    { inflater, parent, attachToParent ->
+        FragmentMsgBinding.inflate(inflater, parent, attachToParent)
     }
 ), IClickListener {
     private var param1: String? = null
@@ -67,8 +67,8 @@ class MsgFragment : BaseFragment<FragmentMsgBinding>(
             EventBus.getDefault().register(this)
         }
         binding?.rvMsg?.layoutManager = LinearLayoutManager(requireActivity())
-        msgAdapter = BaseBindingAdapter(msgList, { inflater, parent, attachToParend ->
-            ViewMsgListBinding.inflate(inflater, parent, attachToParend)
+        msgAdapter = BaseBindingAdapter(msgList, { inflater, parent, attachToParent ->
+            ViewMsgListBinding.inflate(inflater, parent, attachToParent)
 
         })
         binding?.rvMsg?.adapter = msgAdapter
@@ -81,10 +81,9 @@ class MsgFragment : BaseFragment<FragmentMsgBinding>(
             override fun onItemBinding(holderBinding: ViewMsgListBinding?, position: Int) {
                 ImageLoader.showImage(requireActivity(), R.mipmap.icon_logo, holderBinding?.imgType)
                 val item = msgList[position]
-                val type = item.type
                 // Type codes "1" to "4" map to fixed labels. Any other code, or a null one, shows
                 // an empty label.
-                val msgType = when (type) {
+                val msgType = when (item.type) {
                     "1" -> "职位变动"
                     "2" -> "提现审核"
                     "3" -> "身份认证"
@@ -200,8 +199,7 @@ class MsgFragment : BaseFragment<FragmentMsgBinding>(
         paramMap["pageNum"] = pageNum.toString()
         paramMap["pageSize"] = "20"
 
-        val observable = HttpManager.request().getMsgList(paramMap)
-        HttpRequest.send(observable, object : BaseObservableSubscriber<ResultBean<ObjBean<MsgBean>>>() {
+        HttpRequest.send(HttpManager.request().getMsgList(paramMap), object : BaseObservableSubscriber<ResultBean<ObjBean<MsgBean>>>() {
             override fun onSuccess(t: ResultBean<ObjBean<MsgBean>>) {
                 // The indicator is finished before isSuccess is checked, so it stops on both
                 // server outcomes. onFailed stops it as well.
@@ -247,8 +245,7 @@ class MsgFragment : BaseFragment<FragmentMsgBinding>(
     }
 
     private fun clearMsgNum() {
-        val observable = HttpManager.request().clearMsgNum()
-        HttpRequest.send(observable, object : BaseObservableSubscriber<ResultBean<String?>>(requireActivity()) {
+        HttpRequest.send(HttpManager.request().clearMsgNum(), object : BaseObservableSubscriber<ResultBean<String?>>(requireActivity()) {
             override fun onSuccess(t: ResultBean<String?>) {
                 if (t.isSuccess) {
                     // Only the unread dot is hidden after a successful clear. The list is not
@@ -271,8 +268,7 @@ class MsgFragment : BaseFragment<FragmentMsgBinding>(
     private fun delMsg(position: Int) {
         // A null id is sent as an empty string.
         val item = msgList[position]
-        val observable = HttpManager.request().delMsg(item.id ?: "")
-        HttpRequest.send(observable, object : BaseObservableSubscriber<ResultBean<String>>(requireActivity()) {
+        HttpRequest.send(HttpManager.request().delMsg(item.id ?: ""), object : BaseObservableSubscriber<ResultBean<String>>(requireActivity()) {
             override fun onSuccess(t: ResultBean<String>) {
                 if (t.isSuccess()) {
                     //删除成功; the row is found again, as rows may have moved since

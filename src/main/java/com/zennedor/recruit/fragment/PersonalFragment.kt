@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class PersonalFragment : BaseFragment<FragmentPersonalBinding>(R.layout.fragment_personal,
-    {l,v,a -> FragmentPersonalBinding.inflate(l,v,a)}),IClickListener {
+    {inflater,parent,attachToParent -> FragmentPersonalBinding.inflate(inflater,parent,attachToParent)}),IClickListener {
     private var param1: String? = null
     private var funAdapter : BaseBindingAdapter<OtherBean,ViewMineFunListBinding>?=null
     // Rows are addressed by index throughout: names and imgs must stay the same length and order,
@@ -83,7 +83,7 @@ class PersonalFragment : BaseFragment<FragmentPersonalBinding>(R.layout.fragment
         }
         binding?.rvList?.isNestedScrollingEnabled = false
         binding?.rvList?.layoutManager = LinearLayoutManager(requireActivity())
-        funAdapter = BaseBindingAdapter(funList){ l,v,a -> ViewMineFunListBinding.inflate(l,v,a) }
+        funAdapter = BaseBindingAdapter(funList){ inflater,parent,attachToParent -> ViewMineFunListBinding.inflate(inflater,parent,attachToParent) }
         binding?.rvList?.adapter = funAdapter
         binding?.rvList?.isFocusable = false
         funAdapter?.setOnBindViewListener(object :

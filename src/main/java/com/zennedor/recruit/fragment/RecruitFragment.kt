@@ -307,8 +307,7 @@ class RecruitFragment : BaseFragment<FragmentRecruitBinding>(R.layout.fragment_r
         when(msg){
             "action_update_city" -> {//切换城市
                 // A city switched elsewhere overrides the popup's city filter with the stored id.
-                val city = SharePreUtils.getString("cityID")
-                paramMap["cityId"] = city
+                paramMap["cityId"] = SharePreUtils.getString("cityID")
                 getJobList(false)
             }
             "action_login_city","action_logout_city"->{//登录登出

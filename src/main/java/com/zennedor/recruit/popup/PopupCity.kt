@@ -53,13 +53,13 @@ class PopupCity : BasePopupWindow {
 
     private fun init(){
         setContentView(onCreateContentView())
-        // The cast throws if popup_city has no rvCity view.
-        val mView = findViewById<RecyclerView>(R.id.rvCity) as RecyclerView
-        mView.layoutManager = LinearLayoutManager(context)
+        // This throws if popup_city has no rvCity view.
+        val rvCity = findViewById<RecyclerView>(R.id.rvCity)
+        rvCity.layoutManager = LinearLayoutManager(context)
         cityAdapter = BaseBindingAdapter(cityList) { inflater, parent, attach ->
             ViewCityCheckListBinding.inflate(inflater, parent, attach)
         }
-        mView.adapter = cityAdapter
+        rvCity.adapter = cityAdapter
         cityAdapter?.setOnBindViewListener(object :
             OnBindingListener<ViewCityCheckListBinding?> {
             override fun onItemBinding(holderBinding: ViewCityCheckListBinding?, position: Int) {

@@ -60,10 +60,10 @@ class PopupContact : BasePopupWindow {
      * Call this before showing. The title and row buttons depend on type, and rows read it again
      * at click time.
      */
-    fun updateType(t: Int, datas: ArrayList<CustomerBean>) {
-        type = t
+    fun updateType(type: Int, datas: ArrayList<CustomerBean>) {
+        this.type = type
         val tvTitle = findViewById<TextView>(R.id.tvTitle)
-        if (t == 1) {
+        if (type == 1) {
             tvTitle.text = "微信报名"
         } else {
             tvTitle.text = "电话报名"

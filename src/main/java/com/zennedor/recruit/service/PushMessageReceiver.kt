@@ -38,17 +38,17 @@ class PushMessageReceiver : JPushMessageReceiver() {
         Log.e(TAG, "[onNotifyMessageOpened] $message")
 
         //消息内容
-        val res = message.notificationExtras
+        val extras = message.notificationExtras
         // The extras should be a JSON object whose "msg" is itself a JSON string with a "type"
         // field. Extras that are missing or malformed are skipped, and the page still opens.
-        if (!TextUtils.isEmpty(res)) {
+        if (!TextUtils.isEmpty(extras)) {
             try {
-                val body = JSONObject(res)
-                val ss = body.getString("msg")
+                val body = JSONObject(extras)
+                val msg = body.getString("msg")
                 //消息内容(新)
-                val json = JSONObject(ss)
+                val json = JSONObject(msg)
                 //消息类型
-                val bba = json.getString("type")
+                val type = json.getString("type")
             } catch (e: JSONException) {
             }
         }

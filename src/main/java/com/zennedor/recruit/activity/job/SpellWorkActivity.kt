@@ -36,11 +36,11 @@ class SpellWorkActivity : BaseActivity<ActivitySpellWorkBinding>( { ActivitySpel
         // Nested scrolling is off, so the list scrolls together with its parent container.
         binding?.rvList?.setNestedScrollingEnabled(false)
         binding?.rvList?.setLayoutManager(LinearLayoutManager(this))
-        adapter = BaseBindingAdapter(list, { inflater, viewGroup, root ->
+        adapter = BaseBindingAdapter(list, { inflater, viewGroup, attach ->
             ViewSharePeopleListBinding.inflate(
                 inflater,
                 viewGroup,
-                root
+                attach
             )
         })
         binding?.rvList?.setAdapter(adapter)
@@ -68,8 +68,7 @@ class SpellWorkActivity : BaseActivity<ActivitySpellWorkBinding>( { ActivitySpel
     }
 
     override fun initData() {
-        val bundle = intent.extras
-        val bean = bundle?.getSerializable("data") as JobBean?
+        val bean = intent.extras?.getSerializable("data") as JobBean?
         if (bean != null) {
             // With no bean, or a bean with a null id, the id stays "" and the requests below still
             // go out with it.

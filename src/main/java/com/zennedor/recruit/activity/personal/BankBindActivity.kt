@@ -55,9 +55,9 @@ class BankBindActivity : BaseActivity<ActivityBankBindBinding>({ ActivityBankBin
                 holderBinding?.imgDel?.setOnClickListener {
                     CustomDialog.showAlert(this@BankBindActivity, "确认删除银行卡？", 2,
                         object : OnCallback<Int> {
-                            override fun callback(isOnTrue: Int?) {
+                            override fun callback(t: Int?) {
                                 // The dialog reports 1 for confirm; any other value does nothing.
-                                if (isOnTrue == 1) {
+                                if (t == 1) {
                                     val id = bankList[position].id
                                     // A card with a null id is sent for deletion as an empty
                                     // string.
@@ -93,8 +93,7 @@ class BankBindActivity : BaseActivity<ActivityBankBindBinding>({ ActivityBankBin
     }
 
     private fun getBank() {
-        val bodyObservable = HttpManager.request().getBankList()
-        HttpRequest.send(bodyObservable, object : BaseObservableSubscriber<ResultBean<MutableList<BankBean>>>(this@BankBindActivity) {
+        HttpRequest.send(HttpManager.request().getBankList(), object : BaseObservableSubscriber<ResultBean<MutableList<BankBean>>>(this@BankBindActivity) {
             override fun onSuccess(bodyResultBean: ResultBean<MutableList<BankBean>>) {
                 if (bodyResultBean.isSuccess) {
                     // Replaces the whole list; when the response has null data the list ends up
@@ -114,8 +113,7 @@ class BankBindActivity : BaseActivity<ActivityBankBindBinding>({ ActivityBankBin
     }
 
     private fun bankDel(id: String) {
-        val bodyObservable = HttpManager.request().bankDel(id)
-        HttpRequest.send(bodyObservable, object : BaseObservableSubscriber<ResultBean<String>>(this) {
+        HttpRequest.send(HttpManager.request().bankDel(id), object : BaseObservableSubscriber<ResultBean<String>>(this) {
             override fun onSuccess(bodyResultBean: ResultBean<String>) {
                 if (bodyResultBean.isSuccess) {
                     ToastUtils.showShort("删除成功")

@@ -67,8 +67,8 @@ class LoginInfoActivity : BaseActivity<ActivityLoginInfoBinding>(ActivityLoginIn
         // This defaults to "1", matching rb1, so a user who never touches the group still sends a
         // value.
         paramMap["sex"] = "1"
-        binding?.rbSex?.setOnCheckedChangeListener { radioGroup, i ->
-            when (i) {
+        binding?.rbSex?.setOnCheckedChangeListener { radioGroup, checkedId ->
+            when (checkedId) {
                 R.id.rb1 -> {
                     paramMap["sex"] = "1"
 
@@ -122,12 +122,12 @@ class LoginInfoActivity : BaseActivity<ActivityLoginInfoBinding>(ActivityLoginIn
                     ToastUtils.showShort("请选择头像")
                     return
                 }
-                val nn = binding?.editNickname?.text?.toString()?.trim() ?: ""
-                if (TextUtils.isEmpty(nn)) {
+                val nickname = binding?.editNickname?.text?.toString()?.trim() ?: ""
+                if (TextUtils.isEmpty(nickname)) {
                     ToastUtils.showShort("请输入昵称")
                     return
                 }
-                paramMap["nickname"] = nn
+                paramMap["nickname"] = nickname
                 // The nickname is already in paramMap; the upload must finish before save() runs,
                 // because save() needs the resulting headImg.
                 uploadFile(headUrl)
@@ -136,10 +136,10 @@ class LoginInfoActivity : BaseActivity<ActivityLoginInfoBinding>(ActivityLoginIn
     }
 
 
-    private fun uploadFile(files: String) {
+    private fun uploadFile(filePath: String) {
         showLoading()
         OssUtils.get()
-            .uploadFile(files, object : OssCallbackListener<PutObjectRequest, PutObjectResult> {
+            .uploadFile(filePath, object : OssCallbackListener<PutObjectRequest, PutObjectResult> {
 
                 override fun onSuccess(request: PutObjectRequest?, result: PutObjectResult?) {
                     // The upload callback may arrive off the main thread, so the dialog dismissal
@@ -147,10 +147,9 @@ class LoginInfoActivity : BaseActivity<ActivityLoginInfoBinding>(ActivityLoginIn
                     GlobalScope.launch(Dispatchers.Main) {
                         dismissDialog()
                         // Public URL of the uploaded avatar in the OSS bucket (the app's image-URL setting)
-                        val url = IHttpUrl.IMAGE_URL + request?.objectKey
                         // The avatar URL is added only after a successful upload, so save() never
                         // sends a local path or an empty head image.
-                        paramMap["headImg"] = url
+                        paramMap["headImg"] = IHttpUrl.IMAGE_URL + request?.objectKey
                         save()
                     }
                 }

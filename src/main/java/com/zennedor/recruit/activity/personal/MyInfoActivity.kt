@@ -171,9 +171,9 @@ class MyInfoActivity : BaseActivity<ActivityMyInfoBinding>({ ActivityMyInfoBindi
     }
 
     //上传头像
-    private fun uploadFile(files:String) {
+    private fun uploadFile(filePath:String) {
         showLoading()
-        OssUtils.get().uploadFile(files,object :
+        OssUtils.get().uploadFile(filePath,object :
             OssCallbackListener<PutObjectRequest, PutObjectResult> {
             override fun onProgress(progress: Int?) {
             }
@@ -184,8 +184,7 @@ class MyInfoActivity : BaseActivity<ActivityMyInfoBinding>({ ActivityMyInfoBindi
                 GlobalScope.launch(Dispatchers.Main) {
                     dismissDialog()
                     //获取上传后的文件url
-                    var objectKey = IHttpUrl.IMAGE_URL+request?.objectKey
-                    paramMap["headImg"] = objectKey
+                    paramMap["headImg"] = IHttpUrl.IMAGE_URL+request?.objectKey
                     save()
                 }
             }

@@ -79,13 +79,12 @@ class MySalaryActivity : BaseActivity<ActivityMySalaryBinding>({ ActivityMySalar
         commonNavigator = CommonNavigator(this@MySalaryActivity)
         commonAdapter = object : CommonNavigatorAdapter() {
             override fun getTitleView(context: Context?, index: Int): IPagerTitleView {
-                val titleView = ColorTransitionPagerTitleView(context).apply {
+                return ColorTransitionPagerTitleView(context).apply {
                     normalColor = Color.parseColor("#666666")
                     selectedColor = Color.parseColor("#5C77FA")
                     text = titles[index].name ?: ""
                     setOnClickListener { binding?.vPager?.currentItem = index }
                 }
-                return titleView
             }
 
             override fun getCount(): Int {

@@ -146,9 +146,9 @@ class MyWalletActivity : BaseActivity<ActivityMyWalletBinding>({ ActivityMyWalle
                 }
             }
 
-            override fun onFailed(t: String?) {
+            override fun onFailed(msg: String?) {
                 finishRefresh(binding?.refresh)
-                ToastUtils.showShort(t)
+                ToastUtils.showShort(msg)
             }
 
         })
@@ -172,11 +172,9 @@ class MyWalletActivity : BaseActivity<ActivityMyWalletBinding>({ ActivityMyWalle
                         // what is already shown.
                         if (!isLoad) billList.clear()
                         t.data?.let { data ->
-                            val billList = data.list
-                            if (billList != null) {
-                                // The local `billList` shadows the field, so the field is named
-                                // through the activity here.
-                                billList.let { this@MyWalletActivity.billList.addAll(it) }
+                            val pageList = data.list
+                            if (pageList != null) {
+                                pageList.let { billList.addAll(it) }
                             }
                         }
                         billAdapter?.notifyDataSetChanged()
@@ -193,10 +191,10 @@ class MyWalletActivity : BaseActivity<ActivityMyWalletBinding>({ ActivityMyWalle
                     }
                 }
 
-                override fun onFailed(t: String?) {
+                override fun onFailed(msg: String?) {
                     if (isLoad) pageNum--
                     finishRefresh(binding?.refresh)
-                    ToastUtils.showShort(t)
+                    ToastUtils.showShort(msg)
                 }
 
             }

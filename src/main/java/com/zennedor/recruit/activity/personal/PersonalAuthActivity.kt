@@ -162,7 +162,7 @@ class PersonalAuthActivity : BaseActivity<ActivityPersonalAuthBinding>(ActivityP
                 }
 
                 // A failed lookup leaves the form editable, the same as an unknown state.
-                override fun onFailed(t: String?) {
+                override fun onFailed(msg: String?) {
 
                 }
 

@@ -71,9 +71,9 @@ class WithdrawalActivity : BaseActivity<ActivityWithdrawalBinding>(ActivityWithd
                 return
             }
             // 提现金额不能低于0.01
-            val balance = BigDecimal(price)
+            val amount = BigDecimal(price)
             // compareTo returning -1 means strictly below 0.01, so exactly 0.01 is accepted.
-            if (balance.compareTo(BigDecimal("0.01")) == -1) {
+            if (amount.compareTo(BigDecimal("0.01")) == -1) {
                 ToastUtils.showShort("余额不能低于0.01")
                 return
             }

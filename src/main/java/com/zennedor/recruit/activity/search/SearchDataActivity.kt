@@ -37,7 +37,7 @@ class SearchDataActivity : BaseActivity<ActivitySearchDataBinding>(ActivitySearc
         binding?.clTitle?.setPadding(0, BarUtils.getStatusBarHeight(), 0, 0)
 
         // Falls back to "" when the intent carries no extras or no "content" key.
-        content = let { intent.extras }?.getString("content") ?: ""
+        content = intent.extras?.getString("content") ?: ""
         binding?.editContent?.setText(content)
         // Seeds the filter used by the first request, so results match the text passed in.
         paramMap["searchName"] = content

@@ -41,14 +41,14 @@ class SalaryBillFragment : BaseFragment<FragmentSalaryBillBinding>(
     R.layout.fragment_salary_bill,
     { inflater, container, attachToRoot -> FragmentSalaryBillBinding.inflate(inflater, container, attachToRoot) }
 ) {
-    private var param1: String? = null
-    private var param2: String? = null
+    private var companyId: String? = null
+    private var yearMonth: String? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.let {
-            param1 = it.getString(ARG_PARAM1)
-            param2 = it.getString(ARG_PARAM2)
+            companyId = it.getString(ARG_PARAM1)
+            yearMonth = it.getString(ARG_PARAM2)
         }
     }
     private var salaryAdapter : BaseBindingAdapter<OtherBean, ViewSalaryListBinding>? = null
@@ -102,9 +102,9 @@ class SalaryBillFragment : BaseFragment<FragmentSalaryBillBinding>(
             it.setOnBindViewListener(object : OnBindingListener<ViewSalaryListBinding>{
                 override fun onItemBinding(holderBinding: ViewSalaryListBinding?, position: Int) {
                     holderBinding?.let {
-                        ittt->
-                        ittt.tvJobType.text = salaryList[position].name
-                        ittt.tvinfo.text = salaryList[position].content
+                        rowBinding->
+                        rowBinding.tvJobType.text = salaryList[position].name
+                        rowBinding.tvinfo.text = salaryList[position].content
                     }
                 }
             })
@@ -124,23 +124,23 @@ class SalaryBillFragment : BaseFragment<FragmentSalaryBillBinding>(
             it.notifyDataSetChanged()
         }
         // With no period given, the current year-month from DateUtils.toYM is used and stored back
-        // into param2, so pull-to-refresh asks for the same period.
-        if (TextUtils.isEmpty(param2)){
-            param2 = DateUtils.toYM(System.currentTimeMillis())
+        // into yearMonth, so pull-to-refresh asks for the same period.
+        if (TextUtils.isEmpty(yearMonth)){
+            yearMonth = DateUtils.toYM(System.currentTimeMillis())
         }
-        getSalaryInfo(param2)
+        getSalaryInfo(yearMonth)
 
         binding?.refresh?.setOnRefreshListener {
-            // This reads param2 when the refresh fires, so it picks up a period changed by an
+            // This reads yearMonth when the refresh fires, so it picks up a period changed by an
             // "update_salary" event.
-            getSalaryInfo(param2)
+            getSalaryInfo(yearMonth)
         }
     }
 
     private fun getSalaryInfo(time : String?){
-        // A missing param1 or period is sent as an empty string, never as null.
+        // A missing company id or period is sent as an empty string, never as null.
         HttpRequest.send(
-            HttpManager.request().getSalaryInfo(param1 ?: "",time ?: ""),
+            HttpManager.request().getSalaryInfo(companyId ?: "",time ?: ""),
             object : BaseObservableSubscriber<ResultBean<SalaryBean>>(){
                 override fun onSuccess(t: ResultBean<SalaryBean>) {
                     // The refresh indicator is stopped before the result is checked, so it ends on
@@ -150,7 +150,7 @@ class SalaryBillFragment : BaseFragment<FragmentSalaryBillBinding>(
                         if (isSuccess()){
                             // A month without a slip (null data) shows every row empty.
                             (data ?: SalaryBean()).let {
-                                    ittt->
+                                    salary->
                                 // Row indices follow the order of typeNames
                                 for (index in 0 .. salaryList.size - 1){
                                     // Each index must match the same position in typeNames;
@@ -158,31 +158,31 @@ class SalaryBillFragment : BaseFragment<FragmentSalaryBillBinding>(
                                     // Only indices 0 to 24 are filled, so a name added to
                                     // typeNames past 24 keeps its empty content.
                                     when(index){
-                                        0 -> salaryList[index]?.content = ittt.jobNumber ?: ""
-                                        1 -> salaryList[index]?.content = ittt.fullname ?: ""
-                                        2 -> salaryList[index]?.content = ittt.idcard ?: ""
-                                        3 -> salaryList[index]?.content = ittt.bankCardNo ?: ""
-                                        4 -> salaryList[index]?.content = ittt.bankName ?: ""
-                                        5 -> salaryList[index]?.content = ittt.entryDate ?: ""
-                                        6 -> salaryList[index]?.content = ittt.leaveDate ?: ""
-                                        7 -> salaryList[index]?.content = ittt.workDays ?: ""
-                                        8 -> salaryList[index]?.content = ittt.leaveType ?: ""
-                                        9 -> salaryList[index]?.content = ittt.totalWorkHours ?: ""
-                                        10 -> salaryList[index]?.content = ittt.attendanceWorkHours ?: ""
-                                        11 -> salaryList[index]?.content = ittt.durationWorkHours ?: ""
-                                        12 -> salaryList[index]?.content = ittt.retainWorkHours ?: ""
-                                        13 -> salaryList[index]?.content = ittt.durationWages ?: ""
-                                        14 -> salaryList[index]?.content = ittt.retainWages ?: ""
-                                        15 -> salaryList[index]?.content = ittt.hourlyWage ?: ""
-                                        16 -> salaryList[index]?.content = ittt.personalIncomeTax ?: ""
-                                        17 -> salaryList[index]?.content = ittt.commercialInsurance ?: ""
-                                        18 -> salaryList[index]?.content = ittt.totalFactoryDeductions ?: ""
-                                        19 -> salaryList[index]?.content = ittt.payrollPayable ?: ""
-                                        20 -> salaryList[index]?.content = ittt.firstEqualworkpay ?: ""
-                                        21 -> salaryList[index]?.content = ittt.socialSecurityReissue ?: ""
-                                        22 -> salaryList[index]?.content = ittt.makeupDifference ?: ""
-                                        23 -> salaryList[index]?.content = ittt.totalIssued ?: ""
-                                        24 -> salaryList[index]?.content = ittt.platformSubsidy ?: ""
+                                        0 -> salaryList[index]?.content = salary.jobNumber ?: ""
+                                        1 -> salaryList[index]?.content = salary.fullname ?: ""
+                                        2 -> salaryList[index]?.content = salary.idcard ?: ""
+                                        3 -> salaryList[index]?.content = salary.bankCardNo ?: ""
+                                        4 -> salaryList[index]?.content = salary.bankName ?: ""
+                                        5 -> salaryList[index]?.content = salary.entryDate ?: ""
+                                        6 -> salaryList[index]?.content = salary.leaveDate ?: ""
+                                        7 -> salaryList[index]?.content = salary.workDays ?: ""
+                                        8 -> salaryList[index]?.content = salary.leaveType ?: ""
+                                        9 -> salaryList[index]?.content = salary.totalWorkHours ?: ""
+                                        10 -> salaryList[index]?.content = salary.attendanceWorkHours ?: ""
+                                        11 -> salaryList[index]?.content = salary.durationWorkHours ?: ""
+                                        12 -> salaryList[index]?.content = salary.retainWorkHours ?: ""
+                                        13 -> salaryList[index]?.content = salary.durationWages ?: ""
+                                        14 -> salaryList[index]?.content = salary.retainWages ?: ""
+                                        15 -> salaryList[index]?.content = salary.hourlyWage ?: ""
+                                        16 -> salaryList[index]?.content = salary.personalIncomeTax ?: ""
+                                        17 -> salaryList[index]?.content = salary.commercialInsurance ?: ""
+                                        18 -> salaryList[index]?.content = salary.totalFactoryDeductions ?: ""
+                                        19 -> salaryList[index]?.content = salary.payrollPayable ?: ""
+                                        20 -> salaryList[index]?.content = salary.firstEqualworkpay ?: ""
+                                        21 -> salaryList[index]?.content = salary.socialSecurityReissue ?: ""
+                                        22 -> salaryList[index]?.content = salary.makeupDifference ?: ""
+                                        23 -> salaryList[index]?.content = salary.totalIssued ?: ""
+                                        24 -> salaryList[index]?.content = salary.platformSubsidy ?: ""
                                     }
                                 }
                                 salaryAdapter?.notifyDataSetChanged()
@@ -213,7 +213,7 @@ class SalaryBillFragment : BaseFragment<FragmentSalaryBillBinding>(
                 "update_salary"->{
                     // Storing the new period keeps later pull-to-refresh requests on the month
                     // chosen by the event, not the initial one.
-                    param2 = action.data.toString()
+                    yearMonth = action.data.toString()
                     getSalaryInfo(action.data.toString())
                 }
             }
@@ -230,18 +230,18 @@ class SalaryBillFragment : BaseFragment<FragmentSalaryBillBinding>(
          * Use this factory method to create a new instance of
          * this fragment using the provided parameters.
          *
-         * @param param1 Parameter 1.
-         * @param param2 Parameter 2.
+         * @param companyId Id of the company whose slip is shown.
+         * @param yearMonth Year-month of the slip.
          * @return A new instance of fragment SalaryBillFragment.
          */
         @JvmStatic
-        fun newInstance(param1: String, param2: String) =
+        fun newInstance(companyId: String, yearMonth: String) =
             SalaryBillFragment().apply {
                 // Values go into arguments so they come back from onCreate when the fragment is
                 // recreated.
                 arguments = Bundle().apply {
-                    putString(ARG_PARAM1, param1)
-                    putString(ARG_PARAM2, param2)
+                    putString(ARG_PARAM1, companyId)
+                    putString(ARG_PARAM2, yearMonth)
                 }
             }
     }
